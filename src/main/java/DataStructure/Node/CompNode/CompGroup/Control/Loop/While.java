@@ -1,0 +1,17 @@
+package DataStructure.Node.CompNode.CompGroup.Control.Loop;
+
+import java.io.Serializable;
+
+/**
+ * Adds nothing to Loop yet; the comment below shows the intended syntax.
+ */
+public class While extends Loop implements Serializable
+{
+	/*Looks like this:
+	 * 
+	 * while(i = 3)
+	 * {
+	 * 
+	 * }
+	 */
+}

@@ -1,0 +1,8 @@
+package DataStructure.Type;
+
+/**
+ * Has no members.
+ */
+public class JunctionLinkTreeDONTUSE
+{
+}

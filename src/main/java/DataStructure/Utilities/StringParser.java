@@ -1,0 +1,663 @@
+package DataStructure.Utilities;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Recursive-descent parser with a hand-written scanner. Every token read, including each constant
+ * and operator, is appended to theSymbolTable, so the table keeps growing during one parse and is
+ * never cleared between calls.
+ */
+public class StringParser implements Serializable {
+    private enum SymbolType {
+        undefined,
+        lcbracket, // Left curly brackets
+        rcbracket, // Right curly brackets
+        lrbracket, // Left round brackets
+        rrbracket, // Right round brackets
+        lsbracket, // Left square brackets
+        rsbracket, // Right square brackets
+        plus,
+        minus,
+        divide,
+        multiply,
+        qmark,
+        colon,
+        constant,
+        assign,
+        logicalor,
+        logicaland,
+        bitwiseor,
+        bitwiseand,
+        bitwisexor,
+        noteq,
+        equal,
+        gteq, // Greater than or equal to
+        gt,
+        lteq, // Less than or equal to
+        lt,
+        mod,
+        identifier,
+        declare,
+        function,
+        semicolon,
+        comma,
+        at, // @
+        bsleft, // Bit select left <<
+        bsright, // Bit select right >>
+        gbb, // Get bit
+        dbb // Delete bit
+    }
+    /**
+     * One symbol table entry. Only identifiers are looked up by name later; address stays -1
+     * because nothing in this class assigns it.
+     */
+    private class SymbolTableStructure {
+        public String name = "";
+        public SymbolType theSymbolType = SymbolType.undefined;
+        int address = -1;
+    }
+    private ArrayList<SymbolTableStructure> theSymbolTable = new ArrayList();
+    private String theText;
+    private int currentTextPos;
+    private int currentLinePos; // Keeps track of which line is currently being parsed
+    private SymbolType currentSymbol;
+    private int currentSymbolValue;
+    private String currentSymbolRepresentation;
+    private boolean inDebugMode = false;
+    
+    public void setInDebugMode(boolean inDebugMode) {
+        this.inDebugMode = inDebugMode;
+    }
+    
+    public boolean getInDebugMode() {
+        return inDebugMode;
+    }
+    
+    private void throwDebug(String msg) {
+        if(inDebugMode) {
+            System.out.println(msg);
+        }
+    }
+    
+    // Parse the string
+    public Tree parseString(String theText) {
+        // parseString resets the text position but not the symbol table, so a second call appends
+        // "declare" and "function" again after the entries left from the first call.
+        this.theText = theText;
+        currentTextPos = 0;
+        currentLinePos = 1;
+        // Init the system symbol table
+        initSymbolTable();
+        
+        // Get the first symbol
+        getNextSymbol();
+        // Parse the program
+        parseProgram();
+        
+        // Return the completed root
+        return null;
+    }
+    // This will init the system symbol table
+    private void initSymbolTable() {
+        this.throwDebug("Initing the system table");
+        // The keywords go into the same table as identifiers, so lookupSymbol finds them first by
+        // name and the scanner then reports them as declare or function rather than identifier.
+        addSymbolToTable(SymbolType.declare, "declare");
+        addSymbolToTable(SymbolType.function, "function");
+    }
+    // Adds a symbol to the symbol table
+    private void addSymbolToTable(SymbolType theSymbolType, String representation ) {
+        // Set the stuff in lower case
+        representation = representation.toLowerCase();
+        // Set the current symbol to the newly added one
+        currentSymbol = theSymbolType;
+        // Side effect: adding any symbol also makes it the current token. The scanner depends on
+        // this for every operator, bracket and constant.
+        currentSymbolRepresentation = representation;
+        currentSymbolValue = -1;
+        // Add the symbol to the symbol table
+        SymbolTableStructure theStruct = new SymbolTableStructure();
+        theStruct.name = representation;
+        theStruct.theSymbolType = theSymbolType;
+        theSymbolTable.add(theStruct);
+    }
+    // Returns the symbol table index or -1 is not found
+    private int lookupSymbol(String name) {
+        // Returns the first entry whose name matches. Keywords come first in the table, so they
+        // always win over a same-named identifier.
+        Iterator it = theSymbolTable.iterator();
+        while(it.hasNext()) {
+            SymbolTableStructure elem = (SymbolTableStructure)it.next(); 
+            // lastIndexOf uses Object equality, which is identity here, so it returns the index of
+            // this exact entry.
+            if(elem.name.equals(name))
+                return theSymbolTable.lastIndexOf(elem);
+        }
+        // Return -1 on failure
+        return -1;
+    }
+    // Returns the symbol from the table
+    private SymbolTableStructure lookupSymbol(int index) {
+        return theSymbolTable.get(index);
+    }
+    
+    // Works out the location in the text where the error occured
+    private void throwError(String theErrorText) {
+        // Recounts line and column from the start of the text on each error. For example, with
+        // "a\nbc" and currentTextPos 3, it gives line 2, column 1.
+        int lineNum = 1;
+        int linePos = 0;
+        // Add to the theErrorText string the location where this error occured
+        for(int i = 0; i < currentTextPos; i++) {
+            char theChar= getCharFromString(theText, i);
+            linePos++;
+            if(theChar == '\n') {
+                lineNum++;
+                linePos = 0;
+            }
+        }
+        // The message is built only in a local copy. Nothing is printed or thrown, so parsing
+        // carries on after an error.
+        theErrorText += " on line " + lineNum + " at column " + linePos;
+    }
+    
+    // This function will get the char from the string
+    private char getCharFromString(String theString, int position) {
+        // Reading past the end gives char 0. The scanner loops use this as an end marker, since 0
+        // is neither a letter, a digit nor white space.
+        char theChar = 0;
+        if(position < theString.length())
+            theChar = theString.charAt(position);
+        return theChar;
+    }
+
+    // This function checks to see if the character is white space
+    private boolean isWhiteSpace(char theChar) {
+        if(theChar == ' ' || theChar == '\n' || theChar == '\r' || theChar == '\t')
+            return true;
+        return false;
+    }
+    
+    // Gets the next symbol from the text. This is based on the buffer of currentTextPos.
+    // Extra logic is in to handle white space as well.
+    private void getNextSymbol() {
+        this.throwDebug("Into getNextSymbol()");
+        // Check to ensure that we can read in a character
+        if(currentTextPos < theText.length()) {
+            char currentChar = getCharFromString(theText, currentTextPos);
+
+            // Trim white space from front
+            while(isWhiteSpace(currentChar) && currentTextPos < theText.length()) {
+                currentTextPos++;
+                currentChar = getCharFromString(theText, currentTextPos);
+            }
+
+            // Now look through the text looking for a symbol
+            String theSymbol;
+            // Check to see if this is alphabetical. This will include keywords and variable names
+            if(currentChar >= 97 && currentChar <= 122) {
+                // Build up theSymbol
+                theSymbol = "";
+                do {
+                    // If the word runs to the end of the text, the next char read is 0, which ends
+                    // the loop.
+                    if(currentTextPos < theText.length()) {
+                        theSymbol = theSymbol.concat(String.valueOf(currentChar));
+                        currentTextPos++;
+                        currentChar = getCharFromString(theText, currentTextPos);
+                    }
+                } while(currentChar >= 97 && currentChar <= 122);
+
+                // Check to see if this symbol already exists
+                int location = lookupSymbol(theSymbol);
+                // -1 indicates that it no existing symbol
+                if(location == -1) {
+                    // Add the symbol to the symbol table
+                    addSymbolToTable(SymbolType.identifier, theSymbol);
+                    // Look up the newly created symbol. Basically to sort of cheat.
+                    location = lookupSymbol(theSymbol);
+                }
+                // Ok so by this point in the code we should have an index for either the existing symbol or
+                // the symbol we just created above.
+                SymbolTableStructure symbolStruct = lookupSymbol(location);
+
+                // Set the symbol
+                currentSymbol = symbolStruct.theSymbolType;
+                currentSymbolRepresentation = symbolStruct.name;
+                // Value is what is stored at the address
+                currentSymbolValue = symbolStruct.address;
+                // For an identifier, its value is its symbol table index rather than the stored
+                // address.
+                if(currentSymbol == SymbolType.identifier) {
+                    // if the symbol is a variable then set the value to the identifer value
+                    currentSymbolValue = location;
+                }
+            } else
+            // Check to see if this is numerical.
+            if(currentChar >= '0' && currentChar <= '9') {
+                // Build up theSymbol
+                theSymbol = "";
+                do {
+                    theSymbol = theSymbol.concat(String.valueOf(currentChar));
+                    currentTextPos++;
+                    currentChar = getCharFromString(theText, currentTextPos);
+                } while(currentChar >= '0' && currentChar <= '9');
+
+                // Add the symbol to the symbol table
+                addSymbolToTable(SymbolType.constant, theSymbol);
+            } else
+            // Check for the assignment symbol
+            if(currentChar == ':') {
+                currentTextPos++;
+                currentChar = getCharFromString(theText, currentTextPos);
+                if(currentChar == '=') {
+                    currentTextPos++;
+                    addSymbolToTable(SymbolType.assign,":=");
+                } else {
+                    addSymbolToTable(SymbolType.colon,":");
+                    // Reduce the currentTextPos to last character
+                    currentTextPos--;
+                }
+            } else
+            if(currentChar == '-') {
+                currentTextPos++;
+                addSymbolToTable(SymbolType.minus,"-");
+            } else
+            if(currentChar == '+') {
+                currentTextPos++;
+                addSymbolToTable(SymbolType.plus,"+");
+            } else
+            if(currentChar == '/') {
+                currentTextPos++;
+                addSymbolToTable(SymbolType.divide,"/");
+            } else
+            if(currentChar == '*') {
+                currentTextPos++;
+                addSymbolToTable(SymbolType.multiply,"*");
+            } else
+            // Brackets
+            if(currentChar == '(' || currentChar == ')') {
+                if(currentChar == '(') {
+                    addSymbolToTable(SymbolType.lrbracket, "(");
+                } else {
+                    addSymbolToTable(SymbolType.rrbracket, ")");
+                }
+                // Incremenet the position
+                currentTextPos++;
+            } else
+            if(currentChar == '{' || currentChar == '}') {
+                if(currentChar == '{') {
+                    addSymbolToTable(SymbolType.lcbracket, "{");
+                } else {
+                    addSymbolToTable(SymbolType.rcbracket, "}");
+                }
+                // Incremenet the position
+                currentTextPos++;
+            } else
+            if(currentChar == '[' || currentChar == ']') {
+                if(currentChar == '[') {
+                    addSymbolToTable(SymbolType.lsbracket, "[");
+                } else {
+                    addSymbolToTable(SymbolType.rsbracket, "]");
+                }
+                // Incremenet the position
+                currentTextPos++;
+            } else
+            if(currentChar == '?') {
+                // 63
+                addSymbolToTable(SymbolType.qmark, "?");
+                currentTextPos++;
+            } else  
+            if(currentChar == ',') {
+                addSymbolToTable(SymbolType.comma, ",");
+                currentTextPos++;
+            } else  
+            if(currentChar == ';') {
+                addSymbolToTable(SymbolType.semicolon, ";");
+                currentTextPos++;
+            }
+        } else {
+            // Add an undefined symbol
+            addSymbolToTable(SymbolType.undefined, "");
+            this.throwError("Unknown symbol found");
+        }
+        this.throwDebug("Got the symbol: " + currentSymbolRepresentation);
+        this.throwDebug("Out of getNextSymbol()");
+    }
+    
+    // <Program>
+    private void parseProgram() {
+        this.throwDebug("Into parseProgram()");
+        System.out.println("Current symbol: " + currentSymbol);
+        // Is this a declararation?
+        if(currentSymbol == SymbolType.declare) {
+            getNextSymbol();
+            // We have a declaration list
+            parseDeclarationList();
+        }
+        // Or is this a function?
+        else if(currentSymbol == SymbolType.function) {
+            // We have a function declation
+            parseFunctionDeclaration();
+        }
+        // Or is this an open {?
+        else if(currentSymbol == SymbolType.lcbracket) {
+            parseStatementGroup();
+        } else {
+            // Throw
+            this.throwError("'declare', 'function' or '{' expected");
+        }
+        this.throwDebug("Out of parseProgram()");
+    }
+    // <DeclarationList>
+    private void parseDeclarationList() {
+        this.throwDebug("Into parseDeclarationList() with " + currentSymbolRepresentation);
+        // A declaration list is pairs of identifiers (type, then name), separated by commas. Note
+        // that parseVariableDeclaration's getNextSymbol is what reads the comma.
+        do {
+            // Parse the variable type
+            parseVariableType();
+            // Parse the variable declaration
+            parseVariableDeclaration();
+        } while(currentSymbol == SymbolType.comma);
+        // Move onto the next symbol
+        getNextSymbol();
+        this.throwDebug("Out of parseDeclarationList()");
+    }
+    // <VariableType>
+    private void parseVariableType() {
+        this.throwDebug("Into parseVariableType()");
+        // This is an identifer
+        parseIdentifier();
+        this.throwDebug("Out of parseVariableType()");
+    }
+    // <VariableDeclaration>
+    private void parseVariableDeclaration() {
+        this.throwDebug("Into parseVariableDeclaration()");
+        // This is an identifer
+        parseIdentifier();
+        this.throwDebug("Out of parseVariableDeclaration()");
+    }
+    // <FunctionDeclaration>
+    private void parseFunctionDeclaration() {
+        this.throwDebug("Into parseFunctionDeclaration()");
+        // The current symbol is function
+        getNextSymbol();
+        // Handle the function name
+        parseFunctionName();
+        // Is the current symbol a (
+        if(currentSymbol == SymbolType.lrbracket) {
+            getNextSymbol();
+            // If we have an identifer then parse the parameters
+            if(currentSymbol == SymbolType.identifier) {
+                // Parse the parameters
+                parseParameters();
+            }
+            // If the next symbol is ) then continue otherwise throw an error
+            if(currentSymbol == SymbolType.rrbracket) {
+                getNextSymbol();
+                // Parse on the statement group
+                parseStatementGroup();
+            } else  {
+                this.throwError(") expected");
+            }
+            
+        } else {
+            this.throwError("( expexted");
+        }
+        this.throwDebug("Out of parseFunctionDeclaration()");
+    }
+    // <FunctionName> 
+    private void parseFunctionName() {
+        this.throwDebug("Into parseFunctionName()");
+        // Should be an identifier
+        if(currentSymbol == SymbolType.identifier)
+            parseIdentifier();
+        else this.throwError("Identifier expected");
+        this.throwDebug("Out of parseFunctionName()");
+    }
+    // <Parameters>
+    private void parseParameters() {
+        this.throwDebug("Into parseParameters()");
+        // We need to have n identifiers seperated by commas
+        if(currentSymbol == SymbolType.identifier) {
+            parseVariable();
+        } else this.throwError ("Identifier expected");
+        // Check for more parameters
+        while(currentSymbol == SymbolType.comma) {
+            getNextSymbol();
+            // Check for another identifier
+            if(currentSymbol == SymbolType.identifier) {
+                parseVariable();
+            } else this.throwError("Identifier expected");
+        }   
+        this.throwDebug("Out of parseParameters()");
+    }
+    // <StatementGroup>
+    private void parseStatementGroup() {
+        this.throwDebug("Into parseStatementGroup()");
+        // If the current symbol is opening curly bracket then we can carry on with this parse
+        if(currentSymbol == SymbolType.lcbracket) {
+            getNextSymbol();
+            // parseStatement already leaves the token after the expression as current. This extra
+            // getNextSymbol skips one token, for example a ';', between statements.
+            do {
+                // Parse out a statement
+                parseStatement();
+                // Get the next symbol
+                getNextSymbol();
+            } while(currentSymbol == SymbolType.identifier);
+            // Check for a closed curly bracket
+            if(currentSymbol == SymbolType.rcbracket) getNextSymbol();
+            else this.throwError("} expected");
+        } else this.throwError("{ expected");
+        this.throwDebug("Out of parseStatementGroup()");
+    }
+    // <Statement>
+    private void parseStatement() {
+        this.throwDebug("Into parseStatement()");
+        // Start with an ietificer otherwise throw an error
+        if(currentSymbol == SymbolType.identifier) {
+            // Parse out the variable
+            parseVariable();
+            // Next symbol should be an assignment
+            if(currentSymbol == SymbolType.assign) {
+                getNextSymbol();
+                // Parse out the expression
+                parseExpression();
+            } else this.throwError(":= expected");
+        } else this.throwError("Identifer expected");
+        this.throwDebug("Out of parseStatement()");
+    }
+    // <Express>
+    private void parseExpression() {
+        this.throwDebug("Into parseExpression()");
+        // Parse out the logic
+        parseLogic();
+        // Ternary form: logic ? logic : logic. It only goes one level deep, because the branches
+        // are parsed with parseLogic, not parseExpression.
+        if(currentSymbol == SymbolType.qmark) {
+            getNextSymbol();
+            // Parse out the logic
+            parseLogic();
+            // Should have a colon
+            if(currentSymbol == SymbolType.colon) {
+                getNextSymbol();
+                // Parse out the logic again
+                parseLogic();
+            } else this.throwError("Colon expected");
+        }
+        this.throwDebug("Out of parseExpression()");
+    }
+
+    // <Logic>
+    private void parseLogic() {
+        this.throwDebug("Into parseLogic()");
+        // Parse out the test
+        parseTests();
+        // Look for more logic operators
+        while(currentSymbol == SymbolType.logicalor || currentSymbol == SymbolType.logicaland ||
+                currentSymbol == SymbolType.bitwiseor || currentSymbol == SymbolType.bitwiseand ||
+                currentSymbol == SymbolType.bitwisexor) {
+            getNextSymbol();
+            parseTests();
+        }
+        this.throwDebug("Out of parseLogic()");
+    }
+    
+    // <Tests>
+    private void parseTests() {
+        this.throwDebug("Into parseTests()");
+        // Parse out the bit manipulation
+        parseBitMan();
+        // Look for more tests <> >= <= etc
+        while(currentSymbol == SymbolType.noteq || currentSymbol == SymbolType.equal ||
+                currentSymbol == SymbolType.gteq || currentSymbol == SymbolType.lteq ||
+                currentSymbol == SymbolType.lt || currentSymbol == SymbolType.gt) {
+            getNextSymbol();
+            parseBitMan();
+        }
+        this.throwDebug("Out of parseTests()");
+    }
+
+    // <BitMan>
+    private void parseBitMan() {
+        this.throwDebug("Into parseBitMan()");
+        // Parse out the add ons
+        parseAddSub();
+        // Look for more Bit Man symbols
+        while(currentSymbol == SymbolType.at || currentSymbol == SymbolType.bsleft ||
+                currentSymbol == SymbolType.bsright) {
+            getNextSymbol();
+            parseAddSub();
+        }
+        this.throwDebug("Out of parseBitMan()");
+    }
+    // <AddSub>
+    private void parseAddSub() {
+        this.throwDebug("Into parseAddSub()");
+        // Parse out a term
+        parseTerm();
+        // Look for more + or -
+        while(currentSymbol == SymbolType.plus || currentSymbol == SymbolType.minus ) {
+            getNextSymbol();
+            parseTerm();
+        }
+        this.throwDebug("Out of parseAddSub()");
+    }
+    // <Term>
+    private void parseTerm() {
+        this.throwDebug("Into parseTerm()");
+        // Parse out a factor
+        parseFactor();
+        // Look for more * / %
+        while(currentSymbol == SymbolType.multiply || currentSymbol == SymbolType.divide ||
+                currentSymbol == SymbolType.mod ) {
+            getNextSymbol();
+            parseFactor();
+        }
+        this.throwDebug("Out of parseTerm()");
+    }
+    
+    // <Factor>
+    private void parseFactor() {
+        this.throwDebug("Into parseFactor()");
+        // Parse out an atomic
+        parseAtomic();
+        // Look for more get and delete bit operators
+        while(currentSymbol == SymbolType.gbb || currentSymbol == SymbolType.dbb) {
+            getNextSymbol();
+            parseAtomic();
+        }
+        this.throwDebug("Out of parseFactor()");
+    }
+    
+    // <Atomic>
+    private void parseAtomic() {
+        this.throwDebug("Into parseAtomic()");
+        // Parse out a Constant, Variable or a open round bracket
+        if(currentSymbol == SymbolType.constant) parseConstant();
+        else if(currentSymbol == SymbolType.identifier) parseVariable();
+        else if(currentSymbol == SymbolType.lrbracket) {
+            // Brackets: the closing token after the inner expression is skipped without checking
+            // that it is ')'.
+            getNextSymbol();
+            parseExpression();
+            getNextSymbol();
+        } else this.throwError("Invalid atomic");
+        this.throwDebug("Out of parseAtomic()");
+    }
+    // <Variable>
+    private void parseVariable() {
+        this.throwDebug("Into parseVariable()");
+        // Start with an ietificer otherwise throw an error
+        if(currentSymbol == SymbolType.identifier) {
+            parseIdentifier();
+            // Need to differenciate between an array and bit select
+            if(currentSymbol == SymbolType.lsbracket) {
+                parseArray();
+            } else 
+            if(currentSymbol == SymbolType.lcbracket) {
+                getNextSymbol();
+                parseBitSelect();
+                // Check for closing }
+                if(currentSymbol == SymbolType.rcbracket) {
+                    getNextSymbol();
+                } else this.throwError("} expected");
+            } else this.throwError("[ or { expected");
+        } else this.throwError("Identifer expected");
+        this.throwDebug("Out of parseVariable()");
+    }
+    // <Array>
+    private void parseArray() {
+        this.throwDebug("Into parseArray()");
+        do {
+            // Should have an open square bracket
+            if(currentSymbol == SymbolType.lsbracket) {
+                getNextSymbol();
+                parseExpression();
+                // Should have a closed square bracket now
+                if(currentSymbol == SymbolType.rsbracket) {
+                    getNextSymbol();
+                } else this.throwError("] expected");
+            } else this.throwError("[ expected");
+
+        } while(currentSymbol == SymbolType.lsbracket);
+        
+        this.throwDebug("Out of parseArray()");
+    }
+    // <BitSelect>
+    private void parseBitSelect() {
+        this.throwDebug("Into parseBitSelect()");
+        // Look for a consant
+        if(currentSymbol == SymbolType.constant) {
+            parseConstant();
+            // Are we looking for a second value?
+            if(currentSymbol == SymbolType.colon) {
+                getNextSymbol();
+                if(currentSymbol == SymbolType.constant) {
+                    parseConstant();
+                } else this.throwError("Constant expected");
+            }
+        } else this.throwError("Constant expected");
+        this.throwDebug("Out of parseBitSelect()");
+    }
+    
+    // <Identifier>
+    private void parseIdentifier() {
+        this.throwDebug("Into parseIdentifier()");
+        // Grab the next symobol
+        getNextSymbol();
+        this.throwDebug("Out of parseIdentifier()");
+    }
+    
+    // <Constant>
+    private void parseConstant() {
+        this.throwDebug("Into parseConstant()");
+        // Grab the next symbol
+        getNextSymbol();
+        this.throwDebug("Out of parseConstant()");
+    }
+}

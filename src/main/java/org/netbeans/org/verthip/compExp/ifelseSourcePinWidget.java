@@ -1,0 +1,58 @@
+package org.netbeans.org.verthip.compExp;
+
+import DataStructure.Terminal;
+import DataStructure.Type.Type;
+
+import java.awt.Dimension;
+import java.beans.PropertyChangeEvent;
+
+import org.netbeans.api.visual.graph.GraphPinScene;
+import org.netbeans.org.verthip.ArchScene.PinWidget;
+import org.netbeans.org.verthip.ArchScene.SourcePinWidget;
+
+/**
+ * Source pin that passes name and type changes on to its linked if-branch and else-branch pins.
+ */
+public class ifelseSourcePinWidget extends SourcePinWidget{
+    PinWidget ifChild;
+    PinWidget elseChild;
+    public ifelseSourcePinWidget(GraphPinScene scene, Terminal pin){
+        super(scene,pin);
+        // The label is limited to 30 pixels wide so the node stays narrow.
+        label.setMaximumSize(new Dimension(30,Integer.MAX_VALUE));
+
+    }
+
+    @Override
+    public void propertyChange(PropertyChangeEvent evt){
+        super.propertyChange(evt);
+     // The name update dereferences both linked pins without a null check, so setAsocatedPins must
+     // come before any "Name" event.
+     if( evt.getPropertyName().equals("Name") ){
+        ifChild.setName(pin.getName());
+        ifChild.setToolTipText(pin.getName() + " is type: " + pin.getDataType());
+        elseChild.setName(pin.getName());
+        elseChild.setToolTipText(pin.getName() + " is type: " + pin.getDataType());
+     }
+
+     // Type is passed on only while valid and only when both linked pins are set. The scene is
+     // validated either way.
+     if( pin.isTypeValid() ){
+        Type type = pin.getDataType();
+        if(ifChild!= null &&  elseChild!=null){
+          ifChild.getPin().setDataType(type);
+          ifChild.setToolTipText(pin.getName() + " is type: " + pin.getDataType());
+          elseChild.getPin().setDataType(type);
+          elseChild.setToolTipText(pin.getName() + " is type: " + pin.getDataType());
+        }
+      getScene().validate();
+    }
+
+    }
+
+
+    public void setAsocatedPins(PinWidget ifPin,PinWidget elsePin){
+        ifChild = ifPin;
+        elseChild = elsePin;
+    }
+}
