@@ -44,11 +44,11 @@ public class typeEditorDialog extends JDialog implements PropertyChangeListener
 
     public static final int RET_CANCEL = 0;
     public static final int RET_OK = 1;
-    protected ArrayList<Type> combobox_list;
-    protected ArrayList<Type> global_list;
+    protected ArrayList<DataStructure.Type.Type> combobox_list;
+    protected ArrayList<DataStructure.Type.Type> global_list;
     protected BasicType basic;
     protected ComplexType complex;
-    protected Type selected_type;
+    protected DataStructure.Type.Type selected_type;
     private final static String basic_string = "new basic type ...";
     private final static String complex_string = "new complex type ...";
     protected TreeEditorControler con;
@@ -60,7 +60,7 @@ public class typeEditorDialog extends JDialog implements PropertyChangeListener
     private JScrollPane scroll;
     private JButton undoButton;
 
-    public Type getSelected_type()
+    public DataStructure.Type.Type getSelected_type()
     {
         return selected_type;
     }
@@ -69,7 +69,7 @@ public class typeEditorDialog extends JDialog implements PropertyChangeListener
      * The UIManager mappings are registered before TreeEditorControler is constructed, so node
      * components can find their delegates.
      */
-    public typeEditorDialog(Frame parent, boolean modal, ArrayList<Type> typeList, Terminal current_type)
+    public typeEditorDialog(Frame parent, boolean modal, ArrayList<DataStructure.Type.Type> typeList, Terminal current_type)
     {
         super(parent, modal);
         initComponents();
@@ -78,7 +78,7 @@ public class typeEditorDialog extends JDialog implements PropertyChangeListener
         // global_list is the caller's own list and is changed only on OK. combobox_list is a copy
         // with two new-type placeholders and a null entry added.
         global_list = typeList;
-        combobox_list = new ArrayList<Type>();
+        combobox_list = new ArrayList<DataStructure.Type.Type>();
         combobox_list.addAll(typeList);
         basic = new BasicType(basic_string);
         basic.setRoot(true);
@@ -125,12 +125,12 @@ public class typeEditorDialog extends JDialog implements PropertyChangeListener
         this.setSize(800, 600);
     }
 
-    public ArrayList<Type> getCombobox_list()
+    public ArrayList<DataStructure.Type.Type> getCombobox_list()
     {
         return combobox_list;
     }
 
-    public void setCombobox_list(ArrayList<Type> temp)
+    public void setCombobox_list(ArrayList<DataStructure.Type.Type> temp)
     {
         combobox_list = temp;
     }
@@ -269,7 +269,7 @@ public class typeEditorDialog extends JDialog implements PropertyChangeListener
         {
             return;
         }
-        con.setModel((Type) ((JComboBox) evt.getSource()).getSelectedItem());
+        con.setModel((DataStructure.Type.Type) ((JComboBox) evt.getSource()).getSelectedItem());
         con.getModel().addPropertyChangeListener(this);
         if (con.getModel() == basic || con.getModel() == complex)
         {
