@@ -94,10 +94,10 @@ public class StringParser implements Serializable {
         // Get the first symbol
         getNextSymbol();
         // Parse the program
-        parseProgram();
+        Tree theRoot = parseProgram();
         
         // Return the completed root
-        return null;
+        return theRoot;
     }
     // This will init the system symbol table
     private void initSymbolTable() {
@@ -142,6 +142,17 @@ public class StringParser implements Serializable {
     private SymbolTableStructure lookupSymbol(int index) {
         return theSymbolTable.get(index);
     }
+    // Builds a tree node and makes it the parent of its sons
+    private Tree makeNode(Tree.NodeType theNodeType, String theNodeValue, Tree lSon, Tree rSon) {
+        Tree theNode = new Tree();
+        theNode.initTree(theNodeType);
+        theNode.setTheNodeValue(theNodeValue);
+        theNode.setLSon(lSon);
+        theNode.setRSon(rSon);
+        if(lSon != null) lSon.setParent(theNode);
+        if(rSon != null) rSon.setParent(theNode);
+        return theNode;
+    }
     
     // Works out the location in the text where the error occured
     private void throwError(String theErrorText) {
@@ -158,9 +169,9 @@ public class StringParser implements Serializable {
                 linePos = 0;
             }
         }
-        // The message is built only in a local copy. Nothing is printed or thrown, so parsing
-        // carries on after an error.
+        // The message is printed, not thrown, so parsing carries on after an error.
         theErrorText += " on line " + lineNum + " at column " + linePos;
+        System.err.println(theErrorText);
     }
     
     // This function will get the char from the string
@@ -257,8 +268,6 @@ public class StringParser implements Serializable {
                     addSymbolToTable(SymbolType.assign,":=");
                 } else {
                     addSymbolToTable(SymbolType.colon,":");
-                    // Reduce the currentTextPos to last character
-                    currentTextPos--;
                 }
             } else
             if(currentChar == '-') {
@@ -317,19 +326,28 @@ public class StringParser implements Serializable {
             if(currentChar == ';') {
                 addSymbolToTable(SymbolType.semicolon, ";");
                 currentTextPos++;
+            } else
+            if(currentTextPos < theText.length()) {
+                // A character that starts no symbol is stepped past and reported
+                currentTextPos++;
+                addSymbolToTable(SymbolType.undefined, String.valueOf(currentChar));
+                this.throwError("Unknown symbol found");
+            } else {
+                // Only white space was left: the end of the text
+                addSymbolToTable(SymbolType.undefined, "");
             }
         } else {
-            // Add an undefined symbol
+            // Add an undefined symbol at the end of the text
             addSymbolToTable(SymbolType.undefined, "");
-            this.throwError("Unknown symbol found");
         }
         this.throwDebug("Got the symbol: " + currentSymbolRepresentation);
         this.throwDebug("Out of getNextSymbol()");
     }
     
     // <Program>
-    private void parseProgram() {
+    private Tree parseProgram() {
         this.throwDebug("Into parseProgram()");
+        Tree theTree = null;
         System.out.println("Current symbol: " + currentSymbol);
         // Is this a declararation?
         if(currentSymbol == SymbolType.declare) {
@@ -340,16 +358,17 @@ public class StringParser implements Serializable {
         // Or is this a function?
         else if(currentSymbol == SymbolType.function) {
             // We have a function declation
-            parseFunctionDeclaration();
+            theTree = parseFunctionDeclaration();
         }
         // Or is this an open {?
         else if(currentSymbol == SymbolType.lcbracket) {
-            parseStatementGroup();
+            theTree = parseStatementGroup();
         } else {
             // Throw
             this.throwError("'declare', 'function' or '{' expected");
         }
         this.throwDebug("Out of parseProgram()");
+        return theTree;
     }
     // <DeclarationList>
     private void parseDeclarationList() {
@@ -381,8 +400,9 @@ public class StringParser implements Serializable {
         this.throwDebug("Out of parseVariableDeclaration()");
     }
     // <FunctionDeclaration>
-    private void parseFunctionDeclaration() {
+    private Tree parseFunctionDeclaration() {
         this.throwDebug("Into parseFunctionDeclaration()");
+        Tree theTree = null;
         // The current symbol is function
         getNextSymbol();
         // Handle the function name
@@ -399,7 +419,7 @@ public class StringParser implements Serializable {
             if(currentSymbol == SymbolType.rrbracket) {
                 getNextSymbol();
                 // Parse on the statement group
-                parseStatementGroup();
+                theTree = parseStatementGroup();
             } else  {
                 this.throwError(") expected");
             }
@@ -408,6 +428,7 @@ public class StringParser implements Serializable {
             this.throwError("( expexted");
         }
         this.throwDebug("Out of parseFunctionDeclaration()");
+        return theTree;
     }
     // <FunctionName> 
     private void parseFunctionName() {
@@ -436,16 +457,18 @@ public class StringParser implements Serializable {
         this.throwDebug("Out of parseParameters()");
     }
     // <StatementGroup>
-    private void parseStatementGroup() {
+    private Tree parseStatementGroup() {
         this.throwDebug("Into parseStatementGroup()");
+        Tree theTree = null;
         // If the current symbol is opening curly bracket then we can carry on with this parse
         if(currentSymbol == SymbolType.lcbracket) {
             getNextSymbol();
             // parseStatement already leaves the token after the expression as current. This extra
             // getNextSymbol skips one token, for example a ';', between statements.
             do {
-                // Parse out a statement
-                parseStatement();
+                // Parse out a statement; statements after the first are chained under ';' nodes
+                Tree theStatement = parseStatement();
+                theTree = theTree == null ? theStatement : makeNode(Tree.NodeType.binaryOperator, ";", theTree, theStatement);
                 // Get the next symbol
                 getNextSymbol();
             } while(currentSymbol == SymbolType.identifier);
@@ -454,154 +477,175 @@ public class StringParser implements Serializable {
             else this.throwError("} expected");
         } else this.throwError("{ expected");
         this.throwDebug("Out of parseStatementGroup()");
+        return theTree;
     }
     // <Statement>
-    private void parseStatement() {
+    private Tree parseStatement() {
         this.throwDebug("Into parseStatement()");
+        Tree theTree = null;
         // Start with an ietificer otherwise throw an error
         if(currentSymbol == SymbolType.identifier) {
             // Parse out the variable
-            parseVariable();
+            Tree theVariable = parseVariable();
             // Next symbol should be an assignment
             if(currentSymbol == SymbolType.assign) {
                 getNextSymbol();
                 // Parse out the expression
-                parseExpression();
+                theTree = makeNode(Tree.NodeType.binaryOperator, ":=", theVariable, parseExpression());
             } else this.throwError(":= expected");
         } else this.throwError("Identifer expected");
         this.throwDebug("Out of parseStatement()");
+        return theTree;
     }
     // <Express>
-    private void parseExpression() {
+    private Tree parseExpression() {
         this.throwDebug("Into parseExpression()");
         // Parse out the logic
-        parseLogic();
+        Tree theTree = parseLogic();
         // Ternary form: logic ? logic : logic. It only goes one level deep, because the branches
         // are parsed with parseLogic, not parseExpression.
         if(currentSymbol == SymbolType.qmark) {
             getNextSymbol();
             // Parse out the logic
-            parseLogic();
+            Tree theTrue = parseLogic();
             // Should have a colon
             if(currentSymbol == SymbolType.colon) {
                 getNextSymbol();
-                // Parse out the logic again
-                parseLogic();
+                // Parse out the logic again; '?' holds the condition and a ':' of the two branches
+                theTree = makeNode(Tree.NodeType.binaryOperator, "?", theTree,
+                        makeNode(Tree.NodeType.binaryOperator, ":", theTrue, parseLogic()));
             } else this.throwError("Colon expected");
         }
         this.throwDebug("Out of parseExpression()");
+        return theTree;
     }
 
     // <Logic>
-    private void parseLogic() {
+    private Tree parseLogic() {
         this.throwDebug("Into parseLogic()");
         // Parse out the test
-        parseTests();
+        Tree theTree = parseTests();
         // Look for more logic operators
         while(currentSymbol == SymbolType.logicalor || currentSymbol == SymbolType.logicaland ||
                 currentSymbol == SymbolType.bitwiseor || currentSymbol == SymbolType.bitwiseand ||
                 currentSymbol == SymbolType.bitwisexor) {
+            String theOperator = currentSymbolRepresentation;
             getNextSymbol();
-            parseTests();
+            theTree = makeNode(Tree.NodeType.binaryOperator, theOperator, theTree, parseTests());
         }
         this.throwDebug("Out of parseLogic()");
+        return theTree;
     }
     
     // <Tests>
-    private void parseTests() {
+    private Tree parseTests() {
         this.throwDebug("Into parseTests()");
         // Parse out the bit manipulation
-        parseBitMan();
+        Tree theTree = parseBitMan();
         // Look for more tests <> >= <= etc
         while(currentSymbol == SymbolType.noteq || currentSymbol == SymbolType.equal ||
                 currentSymbol == SymbolType.gteq || currentSymbol == SymbolType.lteq ||
                 currentSymbol == SymbolType.lt || currentSymbol == SymbolType.gt) {
+            String theOperator = currentSymbolRepresentation;
             getNextSymbol();
-            parseBitMan();
+            theTree = makeNode(Tree.NodeType.binaryOperator, theOperator, theTree, parseBitMan());
         }
         this.throwDebug("Out of parseTests()");
+        return theTree;
     }
 
     // <BitMan>
-    private void parseBitMan() {
+    private Tree parseBitMan() {
         this.throwDebug("Into parseBitMan()");
         // Parse out the add ons
-        parseAddSub();
+        Tree theTree = parseAddSub();
         // Look for more Bit Man symbols
         while(currentSymbol == SymbolType.at || currentSymbol == SymbolType.bsleft ||
                 currentSymbol == SymbolType.bsright) {
+            String theOperator = currentSymbolRepresentation;
             getNextSymbol();
-            parseAddSub();
+            theTree = makeNode(Tree.NodeType.binaryOperator, theOperator, theTree, parseAddSub());
         }
         this.throwDebug("Out of parseBitMan()");
+        return theTree;
     }
     // <AddSub>
-    private void parseAddSub() {
+    private Tree parseAddSub() {
         this.throwDebug("Into parseAddSub()");
         // Parse out a term
-        parseTerm();
+        Tree theTree = parseTerm();
         // Look for more + or -
         while(currentSymbol == SymbolType.plus || currentSymbol == SymbolType.minus ) {
+            String theOperator = currentSymbolRepresentation;
             getNextSymbol();
-            parseTerm();
+            theTree = makeNode(Tree.NodeType.binaryOperator, theOperator, theTree, parseTerm());
         }
         this.throwDebug("Out of parseAddSub()");
+        return theTree;
     }
     // <Term>
-    private void parseTerm() {
+    private Tree parseTerm() {
         this.throwDebug("Into parseTerm()");
         // Parse out a factor
-        parseFactor();
+        Tree theTree = parseFactor();
         // Look for more * / %
         while(currentSymbol == SymbolType.multiply || currentSymbol == SymbolType.divide ||
                 currentSymbol == SymbolType.mod ) {
+            String theOperator = currentSymbolRepresentation;
             getNextSymbol();
-            parseFactor();
+            theTree = makeNode(Tree.NodeType.binaryOperator, theOperator, theTree, parseFactor());
         }
         this.throwDebug("Out of parseTerm()");
+        return theTree;
     }
     
     // <Factor>
-    private void parseFactor() {
+    private Tree parseFactor() {
         this.throwDebug("Into parseFactor()");
         // Parse out an atomic
-        parseAtomic();
+        Tree theTree = parseAtomic();
         // Look for more get and delete bit operators
         while(currentSymbol == SymbolType.gbb || currentSymbol == SymbolType.dbb) {
+            String theOperator = currentSymbolRepresentation;
             getNextSymbol();
-            parseAtomic();
+            theTree = makeNode(Tree.NodeType.binaryOperator, theOperator, theTree, parseAtomic());
         }
         this.throwDebug("Out of parseFactor()");
+        return theTree;
     }
     
     // <Atomic>
-    private void parseAtomic() {
+    private Tree parseAtomic() {
         this.throwDebug("Into parseAtomic()");
+        Tree theTree = null;
         // Parse out a Constant, Variable or a open round bracket
-        if(currentSymbol == SymbolType.constant) parseConstant();
-        else if(currentSymbol == SymbolType.identifier) parseVariable();
+        if(currentSymbol == SymbolType.constant) theTree = parseConstant();
+        else if(currentSymbol == SymbolType.identifier) theTree = parseVariable();
         else if(currentSymbol == SymbolType.lrbracket) {
             // Brackets: the closing token after the inner expression is skipped without checking
             // that it is ')'.
             getNextSymbol();
-            parseExpression();
+            theTree = parseExpression();
             getNextSymbol();
         } else this.throwError("Invalid atomic");
         this.throwDebug("Out of parseAtomic()");
+        return theTree;
     }
     // <Variable>
-    private void parseVariable() {
+    private Tree parseVariable() {
         this.throwDebug("Into parseVariable()");
+        Tree theTree = null;
         // Start with an ietificer otherwise throw an error
         if(currentSymbol == SymbolType.identifier) {
-            parseIdentifier();
+            theTree = parseIdentifier();
             // Need to differenciate between an array and bit select
             if(currentSymbol == SymbolType.lsbracket) {
-                parseArray();
+                theTree = parseArray(theTree);
             } else 
             if(currentSymbol == SymbolType.lcbracket) {
                 getNextSymbol();
-                parseBitSelect();
+                // A '{' node holds the variable and the selected bits
+                theTree = makeNode(Tree.NodeType.binaryOperator, "{", theTree, parseBitSelect());
                 // Check for closing }
                 if(currentSymbol == SymbolType.rcbracket) {
                     getNextSymbol();
@@ -609,15 +653,17 @@ public class StringParser implements Serializable {
             } else this.throwError("[ or { expected");
         } else this.throwError("Identifer expected");
         this.throwDebug("Out of parseVariable()");
+        return theTree;
     }
     // <Array>
-    private void parseArray() {
+    private Tree parseArray(Tree theTree) {
         this.throwDebug("Into parseArray()");
         do {
             // Should have an open square bracket
             if(currentSymbol == SymbolType.lsbracket) {
                 getNextSymbol();
-                parseExpression();
+                // A '[' node holds the indexed variable and the index
+                theTree = makeNode(Tree.NodeType.binaryOperator, "[", theTree, parseExpression());
                 // Should have a closed square bracket now
                 if(currentSymbol == SymbolType.rsbracket) {
                     getNextSymbol();
@@ -627,37 +673,44 @@ public class StringParser implements Serializable {
         } while(currentSymbol == SymbolType.lsbracket);
         
         this.throwDebug("Out of parseArray()");
+        return theTree;
     }
     // <BitSelect>
-    private void parseBitSelect() {
+    private Tree parseBitSelect() {
         this.throwDebug("Into parseBitSelect()");
+        Tree theTree = null;
         // Look for a consant
         if(currentSymbol == SymbolType.constant) {
-            parseConstant();
+            theTree = parseConstant();
             // Are we looking for a second value?
             if(currentSymbol == SymbolType.colon) {
                 getNextSymbol();
                 if(currentSymbol == SymbolType.constant) {
-                    parseConstant();
+                    theTree = makeNode(Tree.NodeType.binaryOperator, ":", theTree, parseConstant());
                 } else this.throwError("Constant expected");
             }
         } else this.throwError("Constant expected");
         this.throwDebug("Out of parseBitSelect()");
+        return theTree;
     }
     
     // <Identifier>
-    private void parseIdentifier() {
+    private Tree parseIdentifier() {
         this.throwDebug("Into parseIdentifier()");
+        Tree theLeaf = makeNode(Tree.NodeType.variableOperand, currentSymbolRepresentation, null, null);
         // Grab the next symobol
         getNextSymbol();
         this.throwDebug("Out of parseIdentifier()");
+        return theLeaf;
     }
     
     // <Constant>
-    private void parseConstant() {
+    private Tree parseConstant() {
         this.throwDebug("Into parseConstant()");
+        Tree theLeaf = makeNode(Tree.NodeType.constantOperand, currentSymbolRepresentation, null, null);
         // Grab the next symbol
         getNextSymbol();
         this.throwDebug("Out of parseConstant()");
+        return theLeaf;
     }
 }

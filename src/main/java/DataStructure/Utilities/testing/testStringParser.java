@@ -19,9 +19,8 @@ public class testStringParser {
         try  {
             String theString = "";
             String buffer = "";
-            // The path is absolute and tied to one machine, so the test fails with an exception
-            // elsewhere unless it is edited.
-            BufferedReader in = new BufferedReader( new FileReader( "E:\\Vertiph\\VERTIPH_Project\\src\\DataStructure\\Utilities\\testing\\sourceCode.txt"));
+            // The path is relative to the project root, so run it from there.
+            BufferedReader in = new BufferedReader( new FileReader( "src/main/java/DataStructure/Utilities/testing/sourceCode.txt"));
             while( (buffer = in.readLine()) != null){
                 // readLine strips line breaks, so lines are joined with no separator; the parser
                 // must not rely on newlines.
