@@ -86,10 +86,11 @@ public final class ArchSceneTopComponent extends TopComponent {
     }
 
     /**
-     * Matches on the container's parent, not the container itself; node must be non-null.
+     * Matches on the container's parent, not the container itself; node must be non-null. The
+     * default instance has no container and matches no node.
      */
     public boolean isSameNode(ArchNode node) {
-        if (node.equals(archNode.getTheParent())) {
+        if (archNode != null && node.equals(archNode.getTheParent())) {
 
             return true;
         }
@@ -113,12 +114,15 @@ public final class ArchSceneTopComponent extends TopComponent {
 
     /**
      * Rebuilds the scene from archNode on every activation and copies the edge, node and pin
-     * counters into the new scene, so they continue from the old scene's values. Assumes
-     * connectScene is set, as the constructors with arguments do.
+     * counters into the new scene, so they continue from the old scene's values. The null check
+     * covers the default instance, which has no scene.
      */
     @Override
     protected void componentActivated() {
         super.componentActivated();
+        if (connectScene == null) {
+            return;
+        }
         long edge = connectScene.getEdgeCounter();
         long node = connectScene.getNodeCounter();
         long pin = connectScene.getPinCounter();

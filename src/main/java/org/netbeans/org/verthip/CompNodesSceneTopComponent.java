@@ -75,10 +75,11 @@ public final class CompNodesSceneTopComponent extends TopComponent {
     }
 
     /**
-     * node must be non-null; it is compared with the container's parent.
+     * node must be non-null; it is compared with the container's parent. An instance on which
+     * setup never ran matches no node.
      */
     public boolean isSameNode(ArchNode node) {
-        if (node.equals(compNode.getTheParent())) {
+        if (compNode != null && node.equals(compNode.getTheParent())) {
             return true;
         }
         return false;
@@ -86,12 +87,15 @@ public final class CompNodesSceneTopComponent extends TopComponent {
 
     /**
      * Rebuilds the scene from compNode on every activation, copying the three counters into the
-     * new scene so they continue from the old values. Assumes setup has run, since
-     * compconnectScene is read without a check.
+     * new scene so they continue from the old values. The null check covers an instance on which
+     * setup never ran.
      */
     @Override
     protected void componentActivated() {
         super.componentActivated();
+        if (compconnectScene == null) {
+            return;
+        }
         long edge = compconnectScene.getEdgeCounter();
         long node = compconnectScene.getNodeCounter();
         long pin = compconnectScene.getPinCounter();
