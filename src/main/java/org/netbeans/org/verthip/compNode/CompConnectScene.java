@@ -51,7 +51,7 @@ public class CompConnectScene extends CompScene implements ActionListener {
     private WidgetAction connectAction = ActionFactory.createConnectAction(interactionLayer, connectProvider);
     WidgetAction moveAction = ActionFactory.createMoveAction(ActionFactory.createFreeMoveStrategy(), new NodeMoveProvider());
     private JPopupMenu popupMenu = new JPopupMenu();
-    private Point popupMenuPostion = new Point(0, 0);
+    Point popupMenuPostion = new Point(0, 0);
     protected CompIOWidget inputsWidget;
     protected CompIOWidget outputsWidget;
 
