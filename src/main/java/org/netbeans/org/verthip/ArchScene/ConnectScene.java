@@ -317,6 +317,7 @@ public class ConnectScene extends GraphPinScene<ArchNode, Link, Terminal> implem
         public ConnectorState isTargetWidget(Widget sourceWidget, Widget targetWidget) {
             Object object = findObject(targetWidget);
             target = isPin(object) ? (Terminal) object : null;
+            source = (Terminal) findObject(sourceWidget);
             labelWidgetForErrors.setVisible(false);
             if (target != null && !target.isSink()) {
                 target = null;
