@@ -1,9 +1,12 @@
 package org.netbeans.org.verthip.compExp;
 
 import java.awt.Point;
+import java.awt.Rectangle;
+import java.util.Arrays;
 
 import org.netbeans.api.visual.action.MoveProvider;
 import org.netbeans.api.visual.action.MoveStrategy;
+import org.netbeans.api.visual.widget.ConnectionWidget;
 import org.netbeans.api.visual.widget.LayerWidget;
 import org.netbeans.api.visual.widget.Widget;
 
@@ -12,11 +15,18 @@ import org.netbeans.api.visual.widget.Widget;
  */
 public class myAlignWithMoveStrategyProvider implements MoveStrategy, MoveProvider {
 
+    /**
+     * How near, in pixels, an edge of the widget must come to a column edge to snap to it.
+     */
+    private static final int GRAVITY = 10;
     private myAlignWithWidgetCollector collector;
     private LayerWidget interractionLayer;
     private myAlignWithMoveDecorator decorator;
     private boolean outerBounds;
     private boolean left;
+    //per drag: where the widget started and the guide line shown while it is snapped
+    private Point originalLocation;
+    private ConnectionWidget guideLine;
 
     public myAlignWithMoveStrategyProvider(myAlignWithWidgetCollector collector, LayerWidget interractionLayer, myAlignWithMoveDecorator decorator, boolean outerBounds, boolean left) {
         this.collector = collector;
@@ -26,21 +36,78 @@ public class myAlignWithMoveStrategyProvider implements MoveStrategy, MoveProvid
         this.left = left;
     }
 
+    /**
+     * Snaps the widget's left edge (left) or right edge to the same edge of the nearest column
+     * under its location, where getWidgetAlligned places it, and shows a guide line there; y
+     * follows the mouse.
+     */
     public Point locationSuggested(Widget widget, Point originalLocation, Point suggestedLocation) {
-        return suggestedLocation;
+        Rectangle bounds = outerBounds ? widget.getBounds() : widget.getClientArea();
+        Point scenePoint = widget.getParentWidget().convertLocalToScene(suggestedLocation);
+        int edge = scenePoint.x - widget.getBorder().getInsets().left + (left ? 0 : bounds.width);
+        Rectangle column = null;
+        int nearest = GRAVITY + 1;
+        for (Rectangle region : collector.getRegions(widget)) {
+            int distance = Math.abs(region.x + (left ? 0 : region.width) - edge);
+            if (distance < nearest && scenePoint.y >= region.y && scenePoint.y < region.y + region.height) {
+                nearest = distance;
+                column = region;
+            }
+        }
+        if (column == null) {
+            removeGuideLine();
+            return suggestedLocation;
+        }
+        int x = column.x + (left ? 0 : column.width);
+        if (guideLine == null) {
+            guideLine = decorator.createLineWidget(widget.getScene());
+            interractionLayer.addChild(guideLine);
+        }
+        guideLine.setControlPoints(Arrays.asList(new Point(x, column.y), new Point(x, column.y + column.height)), true);
+        return new Point(suggestedLocation.x + x - edge, suggestedLocation.y);
     }
 
     public void movementStarted(Widget widget) {
+        originalLocation = getOriginalLocation(widget);
+        removeGuideLine();
     }
 
+    /**
+     * A moved widget is put in the main layer at its scene location, which getWidgetAlligned reads,
+     * and aligned onto the clock under it; a plain click leaves it where it is.
+     */
     public void movementFinished(Widget widget) {
+        removeGuideLine();
+        CompExpScene scene = (CompExpScene) widget.getScene();
+        if (!originalLocation.equals(getOriginalLocation(widget))) {
+            if (widget.getParentWidget() != scene.mainLayer) {
+                Point location = widget.getParentWidget().convertLocalToScene(widget.getPreferredLocation());
+                widget.removeFromParent();
+                scene.mainLayer.addChild(widget);
+                widget.setPreferredLocation(location);
+                scene.validate();
+            }
+            collector.getWidgetAlligned(widget);
+        }
+        scene.validate();
     }
 
+    /**
+     * The preferred location, or where the layout put the widget when it has none.
+     */
     public Point getOriginalLocation(Widget widget) {
-        return widget.getPreferredLocation();
+        Point location = widget.getPreferredLocation();
+        return location != null ? location : widget.getLocation();
     }
 
     public void setNewLocation(Widget widget, Point location) {
         widget.setPreferredLocation(location);
+    }
+
+    private void removeGuideLine() {
+        if (guideLine != null) {
+            interractionLayer.removeChild(guideLine);
+            guideLine = null;
+        }
     }
 }

@@ -94,7 +94,7 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
                                     movingWidget.setPreferredLocation(widget.convertSceneToLocal(movingWidget.getPreferredLocation()));
                                     CompExpScene scene = (CompExpScene)movingWidget.getScene();
                                     Node node = (Node)scene.findObject(movingWidget);
-                                    Node container = (Node)scene.findObject(widget);
+                                    Node container = ((clockWidget)widget).clock;
                                     // The node is unlinked from its old parent's child list before
                                     // it gets the new parent, which keeps it from being listed
                                     // under both.
@@ -116,7 +116,7 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
                                 CompExpScene scene = (CompExpScene)movingWidget.getScene();
                                 scene.mainLayer.addChild(movingWidget);
                                 Node node = (Node)scene.findObject(movingWidget);
-                                    Node container = (Node)scene.findObject(widget);
+                                    Node container = ((clockWidget)widget).clock;
                                     node.getTheParent().removeFromListOfChildren(node);//take out of old list
                                     node.setTheParent(container);
                                  
@@ -154,9 +154,6 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
                             CompExpScene scene = (CompExpScene)pipewidget.getScene();
                             
                             pipewidget.setStartClockCycle(((clockWidget)widget).clock);
-                            // Outside a container the pipeline's parent node is the scene's
-                            // computation node.
-                            pipewidget.getPipeline().setTheParent(scene.theCompNode);
                             
                             // Pipelines, loops and if-else widgets are left aligned to the clock
                             // plus the border inset.
