@@ -24,8 +24,9 @@ public class myAlignWithMoveStrategyProvider implements MoveStrategy, MoveProvid
     private myAlignWithMoveDecorator decorator;
     private boolean outerBounds;
     private boolean left;
-    //per drag: where the widget started and the guide line shown while it is snapped
-    private Point originalLocation;
+    //per drag: from the suggested locations to scene locations (null until the widget moves) and
+    //the guide line shown while it is snapped
+    private Point offset;
     private ConnectionWidget guideLine;
 
     public myAlignWithMoveStrategyProvider(myAlignWithWidgetCollector collector, LayerWidget interractionLayer, myAlignWithMoveDecorator decorator, boolean outerBounds, boolean left) {
@@ -37,13 +38,20 @@ public class myAlignWithMoveStrategyProvider implements MoveStrategy, MoveProvid
     }
 
     /**
-     * Snaps the widget's left edge (left) or right edge to the same edge of the nearest column
-     * under its location, where getWidgetAlligned places it, and shows a guide line there; y
-     * follows the mouse.
+     * On the first move of a drag the widget goes into the main layer, where its location is a scene
+     * location as getWidgetAlligned reads it. Its left edge (left) or right edge snaps to the same
+     * edge of the nearest column under its location, where getWidgetAlligned places it, and a guide
+     * line shows there; y follows the mouse.
      */
     public Point locationSuggested(Widget widget, Point originalLocation, Point suggestedLocation) {
+        if (offset == null) {
+            CompExpScene scene = (CompExpScene) widget.getScene();
+            offset = widget.getParentWidget().convertLocalToScene(new Point());
+            widget.removeFromParent();
+            scene.mainLayer.addChild(widget);
+        }
         Rectangle bounds = outerBounds ? widget.getBounds() : widget.getClientArea();
-        Point scenePoint = widget.getParentWidget().convertLocalToScene(suggestedLocation);
+        Point scenePoint = new Point(suggestedLocation.x + offset.x, suggestedLocation.y + offset.y);
         int edge = scenePoint.x - widget.getBorder().getInsets().left + (left ? 0 : bounds.width);
         Rectangle column = null;
         int nearest = GRAVITY + 1;
@@ -56,40 +64,33 @@ public class myAlignWithMoveStrategyProvider implements MoveStrategy, MoveProvid
         }
         if (column == null) {
             removeGuideLine();
-            return suggestedLocation;
+            return scenePoint;
         }
         int x = column.x + (left ? 0 : column.width);
         if (guideLine == null) {
             guideLine = decorator.createLineWidget(widget.getScene());
             interractionLayer.addChild(guideLine);
         }
-        guideLine.setControlPoints(Arrays.asList(new Point(x, column.y), new Point(x, column.y + column.height)), true);
-        return new Point(suggestedLocation.x + x - edge, suggestedLocation.y);
+        guideLine.setControlPoints(Arrays.asList(new Point(x, column.y + GRAVITY), new Point(x, column.y + column.height - GRAVITY)), true);
+        return new Point(scenePoint.x + x - edge, scenePoint.y);
     }
 
     public void movementStarted(Widget widget) {
-        originalLocation = getOriginalLocation(widget);
+        offset = null;
         removeGuideLine();
     }
 
     /**
-     * A moved widget is put in the main layer at its scene location, which getWidgetAlligned reads,
-     * and aligned onto the clock under it; a plain click leaves it where it is.
+     * Removes the guide line and aligns a moved widget onto the clock under it; a plain click
+     * leaves it where it is.
      */
     public void movementFinished(Widget widget) {
         removeGuideLine();
-        CompExpScene scene = (CompExpScene) widget.getScene();
-        if (!originalLocation.equals(getOriginalLocation(widget))) {
-            if (widget.getParentWidget() != scene.mainLayer) {
-                Point location = widget.getParentWidget().convertLocalToScene(widget.getPreferredLocation());
-                widget.removeFromParent();
-                scene.mainLayer.addChild(widget);
-                widget.setPreferredLocation(location);
-                scene.validate();
-            }
+        if (offset != null) {
+            widget.getScene().validate();
             collector.getWidgetAlligned(widget);
         }
-        scene.validate();
+        widget.getScene().validate();
     }
 
     /**

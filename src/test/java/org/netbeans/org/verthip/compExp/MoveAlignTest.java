@@ -140,7 +140,7 @@ public class MoveAlignTest {
     }
 
     @Test
-    public void expressionDroppedIntoALoopColumnTakesItsClockAndAClickChangesNothing() throws Throwable {
+    public void expressionInALoopColumnTakesItsClockIgnoresAClickAndDragsOut() throws Throwable {
         inScene(() -> {
             loopWidget loop = (loopWidget) add(2, "whileloop", 300);
             scene.invokeClockLayout();
@@ -158,6 +158,11 @@ public class MoveAlignTest {
             assertSame(column.getClock(), exp.getExpression().getTheParent());
             assertEquals(location, exp.getPreferredLocation());
             assertEquals(3, scene.num_clocks);
+            press(exp);
+            dragBy(200, -200);
+            release();
+            assertSame(clock(3).getClock(), exp.getExpression().getTheParent());
+            assertTrue("followed the mouse up", exp.getLocation().y < column.convertLocalToScene(new Point()).y - 150);
         });
     }
 }
