@@ -2,6 +2,8 @@ package VisualComponents.TypeEditor;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -11,9 +13,9 @@ import javax.swing.event.MouseInputAdapter;
 /**
  * Attached to a spinner: when the pointer leaves it, the spinner is hidden and its label shows the
  * value again. It is also attached to the spinner's text field and arrow buttons, so a quick exit
- * through one of them hides it too.
+ * through one of them hides it too, also after a new spinner model has brought a new editor.
  */
-public class exitMouseListener extends MouseInputAdapter {
+public class exitMouseListener extends MouseInputAdapter implements PropertyChangeListener {
 
     private JComponent editor;
     private JLabel label;
@@ -26,7 +28,12 @@ public class exitMouseListener extends MouseInputAdapter {
                 child.addMouseListener(this);
             }
             ((JSpinner.DefaultEditor) ((JSpinner) editor).getEditor()).getTextField().addMouseListener(this);
+            editor.addPropertyChangeListener("editor", this);
         }
+    }
+
+    public void propertyChange(PropertyChangeEvent evt) {
+        ((JSpinner.DefaultEditor) evt.getNewValue()).getTextField().addMouseListener(this);
     }
 
     public void mouseExited(MouseEvent e) {
