@@ -398,9 +398,11 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
                 Type  thetype=typedialog.getSelected_type(); 
                 
                 // The role given here is overwritten right away. The stored role is always the
-                // opposite of the column the terminal is shown in.
+                // opposite of the column the terminal is shown in, so the junction box is set to
+                // the scene's box it is added to.
                 term = new Terminal(this.junctionBox.getNode(),name,SourceOrSink);
                 term.setDataType(thetype);
+                term.setContainerJunctionBox(junctionBox);
                
                 if(SourceOrSink.equals("sink")){
                    term.setSourceOrSink("source");

@@ -174,7 +174,7 @@ public class ComplexType extends Type implements Serializable
 	 * 
 	 * @param list
 	 */
-	public void setChildren(ArrayList<Type> list)
+	public void setChildern(ArrayList<Type> list)
 	{
 		theList = list;
 	}

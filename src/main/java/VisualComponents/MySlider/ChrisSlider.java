@@ -115,7 +115,7 @@ public void setUI(ChrisSliderUI ui){
 
   /**
    * Sets the model width and posts the change as a single undoable edit.
-   * A binary point that sat at the old width is moved to the new width.
+   * A binary point that sat at the old width, or lies beyond the new one, is moved to the new width.
    */
   public synchronized void setModelWidth(int m) {
     if (this.isEnabled()) {
@@ -123,12 +123,12 @@ public void setUI(ChrisSliderUI ui){
       if (m != old) {
         // The width change and any binary point move are grouped so they undo together.
         support.beginUpdate();
-        //keep the binary point at the full width
-        if(model.getBinaryPoint()==old){
+        model.setWidth(m);
+        //keep the binary point at the full width, and never beyond it
+        if(model.getBinaryPoint()==old || model.getBinaryPoint()>m){
           setBinaryPoint(m);
         }
 
-        model.setWidth(m);
         support.postEdit(new UndoableWidthEdit(old, model));
         support.endUpdate();
         firePropertyChange("width", old, model.getWidth());

@@ -30,6 +30,8 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 import javax.swing.event.UndoableEditListener;
 import javax.swing.undo.UndoableEditSupport;
 
@@ -167,12 +169,32 @@ public class BasicPanel extends JPanel implements ChangeListener, MouseListener,
             }
 
             // Leaving the combo box commits the display: the box is hidden and its label shows the
-            // chosen transfer path again.
+            // chosen transfer path again. Moving into its own popup is not leaving it.
             @Override
             public void mouseExited(MouseEvent e) {
+                if (BasicPanel.this.transfer.isPopupVisible()) {
+                    return;
+                }
                 BasicPanel.this.transfer.setVisible(false);
                 BasicPanel.this.TransferText.setText(BasicPanel.this.transfer.getSelectedItem().toString());
                 BasicPanel.this.TransferText.setVisible(true);
+            }
+        });
+        // Closing the popup, with or without a choice, puts the combo box away the same way.
+        transfer.addPopupMenuListener(new PopupMenuListener() {
+            @Override
+            public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+            }
+
+            @Override
+            public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+                BasicPanel.this.transfer.setVisible(false);
+                BasicPanel.this.TransferText.setText(BasicPanel.this.transfer.getSelectedItem().toString());
+                BasicPanel.this.TransferText.setVisible(true);
+            }
+
+            @Override
+            public void popupMenuCanceled(PopupMenuEvent e) {
             }
         });
         // The spinners get the reverse pairing (editor, then label), the same as the combo box
@@ -208,9 +230,10 @@ public class BasicPanel extends JPanel implements ChangeListener, MouseListener,
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
 
-        // Only events from the current model update the name label.
+        // Only events from the current model update the name label and its text field.
         if (evt.getSource().equals(slider.getModel())) {
             Name.setText(slider.getModel().getTheActualType());
+            NameText.setText(Name.getText());
         }
 
     }
@@ -233,8 +256,8 @@ public class BasicPanel extends JPanel implements ChangeListener, MouseListener,
             propertyChanges.firePropertyChange("width", old, slider.getModelWidth());
             updatePanels();
             // A new model is needed to move the binary point's upper bound to the new width. It
-            // takes its value from the slider, which may have adjusted it.
-            BPSpinner.setModel(new SpinnerNumberModel(slider.getBinaryPoint(), 0, newval, 1));
+            // takes its value from the slider, which keeps it within the width.
+            BPSpinner.setModel(new SpinnerNumberModel(Math.min(slider.getBinaryPoint(), newval), 0, newval, 1));
 
         } else if (e.getSource().equals(BPSpinner)) {
 

@@ -170,12 +170,13 @@ public class ComplexPanel extends javax.swing.JPanel implements ChangeListener, 
     }
 
     /**
-     * Only events from this panel's own node update the label; events from other sources are
-     * ignored.
+     * Only events from this panel's own node update the label and the text field; events from
+     * other sources are ignored.
      */
     public void propertyChange(PropertyChangeEvent evt) {
         if (evt.getSource().equals(node)) {
             name.setText(node.getTheActualType());
+            nameFeild.setText(node.getTheActualType());
         }
     }
 

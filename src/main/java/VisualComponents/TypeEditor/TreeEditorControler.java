@@ -81,7 +81,8 @@ public class TreeEditorControler extends javax.swing.JPanel implements PropertyC
 
     /**
      * Adds one panel per child of node at column depth, recursing into non-leaf children. Shares
-     * the constraints object c, so values set here carry over to the next call.
+     * the constraints object c, so values set here carry over to the next call. A child shows only
+     * while its parent's panel shows and is expanded, so a collapsed ancestor hides the subtree.
      */
     private void dolayout(Type node, ComplexPanel panel, int depth, GridBagConstraints c, int y_offset) {
         //assumes that the constraints hold all theupdated values
@@ -107,7 +108,7 @@ public class TreeEditorControler extends javax.swing.JPanel implements PropertyC
                     toadd.addUndoableEditListener(manager);
                     toadd.addPropertyChangeListener(this);
                     listBasic.add(toadd);
-                    if (element.getParent().isExpanded()) {
+                    if (panel.isVisible() && element.getParent().isExpanded()) {
                         toadd.setVisible(true);
                     } else {
                         toadd.setVisible(false);
@@ -120,7 +121,7 @@ public class TreeEditorControler extends javax.swing.JPanel implements PropertyC
                     add(toadd, c);
                     toadd.addPropertyChangeListener(this);
                     listComplex.add(toadd);
-                    if (element.getParent().isExpanded()) {
+                    if (panel.isVisible() && element.getParent().isExpanded()) {
                         toadd.setVisible(true);
                     } else {
                         toadd.setVisible(false);
@@ -133,7 +134,7 @@ public class TreeEditorControler extends javax.swing.JPanel implements PropertyC
                 panel.addTreePanel(toadd);
                 toadd.addPropertyChangeListener(this);
                 listComplex.add(toadd);
-                if (element.getParent().isExpanded()) {
+                if (panel.isVisible() && element.getParent().isExpanded()) {
                     toadd.setVisible(true);
                 } else {
                     toadd.setVisible(false);

@@ -109,7 +109,7 @@ public class typeEditorDialog extends JDialog implements PropertyChangeListener
             }
             else
             {
-                SelectCombo.setSelectedItem(current_type);
+                SelectCombo.setSelectedItem(current_type.getDataType());
                 con.setModel(current_type.getDataType());
                 con.getModel().addPropertyChangeListener(this);
                 scroll.setViewportView(con);
@@ -399,7 +399,7 @@ public class typeEditorDialog extends JDialog implements PropertyChangeListener
                 {
                     public void run()
                     {
-                        typeEditorDialog dialog = new typeEditorDialog(new JFrame(), true, null, null);
+                        typeEditorDialog dialog = new typeEditorDialog(new JFrame(), true, new ArrayList<DataStructure.Type.Type>(), null);
                         dialog.addWindowListener(new WindowAdapter()
                                 {
                                     public void windowClosing(WindowEvent e)
