@@ -7,7 +7,6 @@ import DataStructure.Node.ArchNode.TerminalNode;
 import DataStructure.Node.Node;
 import DataStructure.Terminal;
 
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
@@ -18,8 +17,6 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import org.netbeans.api.visual.action.ActionFactory;
-import org.netbeans.api.visual.action.ConnectProvider;
-import org.netbeans.api.visual.action.ConnectorState;
 import org.netbeans.api.visual.action.MoveProvider;
 import org.netbeans.api.visual.action.PopupMenuProvider;
 import org.netbeans.api.visual.action.WidgetAction;
@@ -30,7 +27,6 @@ import org.netbeans.api.visual.router.RouterFactory;
 import org.netbeans.api.visual.widget.ConnectionWidget;
 import org.netbeans.api.visual.widget.LabelWidget;
 import org.netbeans.api.visual.widget.LayerWidget;
-import org.netbeans.api.visual.widget.Scene;
 import org.netbeans.api.visual.widget.Widget;
 import org.netbeans.org.verthip.myanchor.myAnchorFactory;
 
@@ -269,13 +265,6 @@ public class ConnectScene extends GraphPinScene<ArchNode, Link, Terminal> implem
         ((ConnectionWidget) findWidget(edge)).setTargetAnchor(myAnchorFactory.createDirectionalAnchor(w, myAnchorFactory.myDirectionalAnchorKind.LEFT));
     }
 
-    private void showError(String text, Terminal target, Color colour) {
-        labelWidgetForErrors.setLabel(text);
-        labelWidgetForErrors.setPreferredLocation(findWidget(target).convertLocalToScene(findWidget(target).getLocation()));
-        labelWidgetForErrors.setVisible(true);
-        labelWidgetForErrors.setOpaque(true);
-        labelWidgetForErrors.setForeground(colour);
-    }
 
     /**
      * Stores a moved node's position in the node.
@@ -299,83 +288,18 @@ public class ConnectScene extends GraphPinScene<ArchNode, Link, Terminal> implem
     }
 
     /**
-     * The same rules and messages as the expression scene's connections, without the clock-cycle
-     * check: a source to a sink of the same type (an unset type takes the other side's) that has
-     * no driver yet.
+     * The shared connect rules; a new Link is named from the edge counter and joins the container.
      */
-    class SceneConnectProvider implements ConnectProvider {
+    class SceneConnectProvider extends PinConnectProvider {
 
-        private Terminal source = null;
-        private Terminal target = null;
-
-        public boolean isSourceWidget(Widget sourceWidget) {
-            Object object = findObject(sourceWidget);
-            source = isPin(object) ? (Terminal) object : null;
-            return source != null && !source.isSink();
+        SceneConnectProvider() {
+            super(ConnectScene.this, labelWidgetForErrors);
         }
 
-        public ConnectorState isTargetWidget(Widget sourceWidget, Widget targetWidget) {
-            Object object = findObject(targetWidget);
-            target = isPin(object) ? (Terminal) object : null;
-            source = (Terminal) findObject(sourceWidget);
-            labelWidgetForErrors.setVisible(false);
-            if (target != null && !target.isSink()) {
-                target = null;
-            }
-            if (target != null && !target.getDataType().equals(source.getDataType())) {
-                if (!target.isTypeValid() && !source.isTypeValid()) {
-                    showError("Source and Sink types are not set, set one before making connection", target, Color.red);
-                    target = null;
-                } else if (!target.isTypeValid() && source.isTypeValid()) {
-                    showError("Sink type is not set, sink type will be set the source type", target, Color.BLACK);
-                } else if (target.isTypeValid() && !source.isTypeValid()) {
-                    showError("Source type is not set, source type will be set the sink type", target, Color.BLACK);
-                } else {
-                    showError("Source and Sink types do not match", target, Color.red);
-                    target = null;
-                }
-            }
-            if (target != null && !findPinEdges(target, true, true).isEmpty()) {
-                showError("Sink is already connected", target, Color.red);
-                target = null;
-            }
-            if (target != null) {
-                return (!source.equals(target) ? ConnectorState.ACCEPT : ConnectorState.REJECT_AND_STOP);
-            }
-            if (object != null) {
-                return ConnectorState.REJECT_AND_STOP;
-            }
-            labelWidgetForErrors.setVisible(false);
-            labelWidgetForErrors.setOpaque(false);
-            validate();
-            return ConnectorState.REJECT;
-        }
-
-        public boolean hasCustomTargetWidgetResolver(Scene scene) {
-            return false;
-        }
-
-        public Widget resolveTargetWidget(Scene scene, Point sceneLocation) {
-            return null;
-        }
-
-        public void createConnection(Widget sourceWidget, Widget targetWidget) {
-            source = (Terminal) findObject(sourceWidget);
-            target = (Terminal) findObject(targetWidget);
-            if (!target.isTypeValid()) {
-                target.setDataType(source.getDataType());
-                findWidget(target).setToolTipText("type: " + target.getDataType());
-            } else if (!source.isTypeValid()) {
-                source.setDataType(target.getDataType());
-                findWidget(source).setToolTipText("type: " + source.getDataType());
-            }
-            labelWidgetForErrors.setVisible(false);
+        protected Link makeLink(Terminal source, Terminal target) {
             Link edge = new Link("edge" + edgeCounter++, source, target);
             archNode.addLink(edge);
-            addEdge(edge);
-            setEdgeSource(edge, source);
-            setEdgeTarget(edge, target);
-            validate();
+            return edge;
         }
     }
 }
