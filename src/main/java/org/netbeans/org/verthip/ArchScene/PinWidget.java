@@ -362,12 +362,16 @@ public class PinWidget extends Widget implements ActionListener, PropertyChangeL
         }// end of type interfaces
         else if (e.getActionCommand().equals("removepin")){ // remove the terminal from its parent node
             
-            // Removal uses the opposite list: a source pin is removed from the sink terminals and
-            // a sink pin from the source terminals.
-            if(pin.isSource()){
-                pin.getParentNode().removeSinkTerminals(pin);
+            // A pin of an IO box is removed from that box's terminal list; otherwise a source pin
+            // is removed from the source terminals and a sink pin from the sink terminals.
+            if(scene.getPinNode(pin) instanceof TerminalNode){
+                ((TerminalNode)scene.getPinNode(pin)).getTerminals().remove(pin);
+            }else if(scene.getPinNode(pin) instanceof CompTerminalNode){
+                ((CompTerminalNode)scene.getPinNode(pin)).getTerminals().remove(pin);
+            }else if(pin.isSource()){
+                pin.getParentNode().removeSourceTerminals(pin);
             }else{
-             pin.getParentNode().removeSourceTerminals(pin);
+             pin.getParentNode().removeSinkTerminals(pin);
             }
             //now remove connecting edges and the pin from the scene
             if (getScene() instanceof ConnectScene) {

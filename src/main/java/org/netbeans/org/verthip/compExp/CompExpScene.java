@@ -92,7 +92,9 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
         // makeClockNode skips rebuilding their pins.
         innt();
         theCompNode = compNode;
-        for (int i = 0; i < compNode.getNumberOfClockCycles(); i++) {
+        // Read once: makeClockNode writes its running count back to the comp node.
+        int clocks = compNode.getNumberOfClockCycles();
+        for (int i = 0; i < clocks; i++) {
             makeClockNode();
         }
         devolveLayout.invokeLayout();
@@ -971,7 +973,7 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
             } else {
                 if (!replacementNode.isTypeValid()) {
                     replacementNode.setDataType(sourceNode.getDataType());
-                    ((PinExpWidget) theScene.findWidget(replacementNode)).setToolTipText(replacementNode.getName() + " type: " + replacementNode.getDataType());
+                    theScene.findWidget(replacementNode).setToolTipText(replacementNode.getName() + " type: " + replacementNode.getDataType());
                     labelWidgetForErrors.setVisible(false);
                     theScene.validate();
                 }

@@ -113,14 +113,16 @@ public class IfThenElseWidget extends controlgroupWidget implements PropertyChan
         setupPopupMenu();
     }
     /**
-     * Removes the final cycle from both rows and then shrinks the shared count by one, so the rows
-     * stay the same length.
+     * Removes the final cycle, with its nodes, from both rows and then shrinks the rows' and the
+     * shared count by one, so the rows stay the same length.
      */
     public void removeEndCC()
     {
         this.true_control.removepartEndCC();
         this.false_control.removepartEndCC();
-        this.setNumberOfClockCycles(this.getNumberOfClockCycles()-1);
+        int number = this.getNumberOfClockCycles()-1;
+        this.true_control.setNumberOfClockCycles(number);
+        this.false_control.setNumberOfClockCycles(number);
         resize();
     }
     
@@ -287,8 +289,8 @@ public class IfThenElseWidget extends controlgroupWidget implements PropertyChan
     }
 
     /**
-     * Each row keeps adding cycles until its own count reaches the shared total. Example: total 5,
-     * row count 3 adds cycles 3 and 4.
+     * Each row keeps adding the cycle after its last until its own count reaches the shared total.
+     * Example: an if/else at cycle 1 whose if row gains cycle 2 gives the else row cycle 2 too.
      */
     public void setNumberOfClockCycles(int number) {
         this.IFcondition.setNumberOfClockCycles(number);
@@ -296,12 +298,12 @@ public class IfThenElseWidget extends controlgroupWidget implements PropertyChan
         if(!this.addingnewCCtoboth){
         
         while (this.true_control.diffbetweenNumberofClockCycle()>0) {
-            true_control.addNewCCWidget(number-this.true_control.diffbetweenNumberofClockCycle());
+            true_control.addNewCCWidget(getStartClockCycle()+number-this.true_control.diffbetweenNumberofClockCycle());
         }
 
         while(this.false_control.diffbetweenNumberofClockCycle()>0)
         {
-            false_control.addNewCCWidget(number-this.false_control.diffbetweenNumberofClockCycle());
+            false_control.addNewCCWidget(getStartClockCycle()+number-this.false_control.diffbetweenNumberofClockCycle());
         }
         }
     }

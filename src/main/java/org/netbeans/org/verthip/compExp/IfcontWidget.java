@@ -218,9 +218,9 @@ controlend.setMinimumSize(new Dimension(80, 0));
             this.theScene.collection.add(ccwidget);
             this.CCwidgets.add(ccwidget);
             ifwidget.CCwidgets.add(ccwidget);
-            // Adding cycle cc sets the count to cc, which assumes cycles are added in ascending
-            // order.
-            this.setNumberOfClockCycles(cc);
+            // Adding cycle cc sets the count to the cycles from the start up to cc, which assumes
+            // cycles are added in ascending order.
+            this.setNumberOfClockCycles(cc - getStartClockCycle() + 1);
             this.lastCCWidget = ccwidget;
             theScene.validate();
             devolveLayout.invokeLayout();

@@ -1,5 +1,6 @@
 package org.netbeans.org.verthip.compExp;
 
+import DataStructure.Node.CompNode.CompTerminalNode;
 import DataStructure.Terminal;
 
 import java.awt.Dimension;
@@ -67,13 +68,16 @@ public class PinExpWidget extends PinWidget {
 
   
     public void actionPerformed(ActionEvent e) {
-       // A source pin is removed from the node's sink list and a sink pin from the source list.
-       // The scene then removes the pin together with its edges.
+       // A pin of an IO box is removed from that box's terminal list, a source pin from the node's
+       // source list and a sink pin from its sink list. The scene then removes the pin together
+       // with its edges.
        if(e.getActionCommand().equals("removepin")){
-            if(pin.isSource())
-                pin.getParentNode().removeSinkTerminals(this.pin);
-            else
+            if(((CompExpScene)getScene()).getPinNode(this.pin) instanceof CompTerminalNode)
+                ((CompTerminalNode)((CompExpScene)getScene()).getPinNode(this.pin)).getTerminals().remove(this.pin);
+            else if(pin.isSource())
                 pin.getParentNode().removeSourceTerminals(this.pin);
+            else
+                pin.getParentNode().removeSinkTerminals(this.pin);
             ((CompExpScene)getScene()).removePinWithEdges(this.pin);
         }
         else

@@ -491,6 +491,9 @@ public class clockWidget extends Widget implements ActionListener {
             // again, resize, then recheck connections.
             thescene.removeNode(clock);
             thescene.collection.remove(this);
+            // The count is decremented before the connections are checked, so a link into the
+            // comp's output is checked against the clocks that remain.
+            thescene.decrementnumClocks();
             thescene.validate();
             thescene.invokeClockLayout();
             thescene.resizeWidgets();
@@ -498,9 +501,6 @@ public class clockWidget extends Widget implements ActionListener {
 
             thescene.validate();
             thescene.revalidate();
-            // The count is decremented last, which keeps the last-clock-only rule in the popup
-            // provider in step with the clocks that remain.
-            thescene.decrementnumClocks();
           }
      }
  

@@ -7,6 +7,8 @@ import DataStructure.Node.CompNode.CompGroup.Control.Loop.While;
 import DataStructure.Node.CompNode.CompGroup.PipelineCont;
 import DataStructure.Node.CompNode.CompNode;
 import DataStructure.Node.CompNode.Expression;
+import DataStructure.Node.CompNode.LookUpTable;
+import DataStructure.Node.CompNode.RowBuffer;
 import DataStructure.Node.Node;
 import DataStructure.TerminalMultiClock;
 
@@ -91,15 +93,15 @@ public class containerClockWidget extends clockWidget {
         public JPopupMenu getPopupMenu(Widget widget, Point localLocation) {
             popupMenuPostion = localLocation;
             System.out.println("container popup -> " + clock.getClockCyle() + " end " + group.getEndClockCycle());
-            // Only the last cycle, which is end minus one, can be removed, and never cycle 1, so a
-            // group keeps at least one cycle.
+            // Only the last cycle, which is end minus one, can be removed, and never the group's
+            // first cycle, so a group keeps at least one cycle. Pipeline cycles are never removed.
             if (clock.getClockCyle() != group.getEndClockCycle() - 1) {
                 removeClockmenu.setEnabled(false);
                 removeClockmenu.setToolTipText("can only remove the last clock cycle");
-            } else if (clock.getClockCyle() == 1) {
+            } else if (clock.getClockCyle() == group.getStartClockCycle()) {
                 removeClockmenu.setEnabled(false);
                 removeClockmenu.setToolTipText("cannot remove the fist clock cycle");
-            } else {
+            } else if (!(widget instanceof pipelineClockWidget)) {
                 removeClockmenu.setEnabled(true);
                 removeClockmenu.setToolTipText("remove end clock cycle, will not remove multi clock cycle operations which overlap this clock");
             }
@@ -107,11 +109,40 @@ public class containerClockWidget extends clockWidget {
         }
     }
 
+    /**
+     * Removes this column's cycle and nodes from the model and the scene and takes the column out
+     * of the scene's collection; the group then drops the column widget.
+     */
+    void removeContents() {
+        // The cycle is detached from its parent in the model before its nested nodes and
+        // widgets are removed.
+        clock.getTheParent().removeFromListOfChildren(clock);
+
+        Iterator<Node> children = clock.getRecersiveAllChildren().iterator();
+        while (children.hasNext()) {
+            Node aNode = children.next();
+            Widget widget = thescene.findWidget(aNode);
+            if (widget == null) {
+                continue;
+            } else {
+                // Expressions are removed with their edges. Nested groups remove themselves
+                // recursively. Nodes that have no widget are skipped.
+                if (widget instanceof expressionWidget) {
+                    thescene.removeNodeWithEdges((CompNode) aNode);
+                } else if (widget instanceof controlgroupWidget) {
+                    ((controlgroupWidget) widget).delete();
+                }
+            }
+        }
+        thescene.collection.remove(this);
+    }
+
     @Override
     public void actionPerformed(ActionEvent e) {
-        if (e.getActionCommand().equalsIgnoreCase("newExpression")) {
+        if (e.getActionCommand().equalsIgnoreCase("newExpression") || e.getActionCommand().equalsIgnoreCase("newRowBuff") || e.getActionCommand().equalsIgnoreCase("newLUT")) {
             System.out.println("-> new express - container clockWidget");
-            Expression exp = new Expression();
+            // Row buffers and look up tables are expressions too and are placed the same way.
+            Expression exp = e.getActionCommand().equalsIgnoreCase("newRowBuff") ? new RowBuffer() : e.getActionCommand().equalsIgnoreCase("newLUT") ? new LookUpTable() : new Expression();
             exp.setStartClockCycle(clock);
             exp.setNumberOfClockCycles(1);
             exp.setTheParent(clock);
@@ -317,31 +348,9 @@ public class containerClockWidget extends clockWidget {
             System.out.println("-> container for remove clock needs to be implemented" + group);
             System.out.println("-> clock cc at start " + group.getNumberOfClockCycles());
 
-            // The cycle is detached from its parent in the model before its nested nodes and
-            // widgets are removed.
-            clock.getTheParent().removeFromListOfChildren(clock);
-
-            Iterator<Node> children = clock.getRecersiveAllChildren().iterator();
-            while (children.hasNext()) {
-                Node aNode = children.next();
-                Widget widget = thescene.findWidget(aNode);
-                if (widget == null) {
-                    continue;
-                } else {
-                    // Expressions are removed with their edges. Nested groups remove themselves
-                    // recursively. Nodes that have no widget are skipped.
-                    if (widget instanceof expressionWidget) {
-                        thescene.removeNodeWithEdges((CompNode) aNode);
-                    } else if (widget instanceof controlgroupWidget) {
-                        ((controlgroupWidget) widget).delete();
-                    }
-                }
-            }
-
             // Only the group's last column is dropped, which the popup gating guarantees to be
-            // this one.
+            // this one; an if/else drops the last column of both rows. Each goes with its nodes.
             group.removeEndCC();
-            thescene.collection.remove(this);
 
             thescene.validate();
             // The clock layout is recomputed and the connections are checked again, because

@@ -170,6 +170,7 @@ public abstract class controlgroupWidget extends Widget implements expressionSce
     }
 
     protected void removepartEndCC() {
+        ((containerClockWidget) lastCCWidget).removeContents();
         getEditor().removeChild(lastCCWidget);
         CCwidgets.remove(lastCCWidget);
         // After the removal the previous column becomes the last one. If CCwidgets is now empty,

@@ -363,6 +363,7 @@ public class expressionWidget extends Widget implements ActionListener, expressi
          public void setText(Widget widget, String text) {
              ((LabelWidget) widget).setLabel(text);
              theExpWidget.setToolTipText(text);
+             expression.setStringRepresentation(text);
          }
      }
 

@@ -432,9 +432,9 @@ public loopWidget(CompExpScene scene, Loop theloop)
         getEditor().addChild(ccwidget);
         theScene.collection.add(ccwidget);
         CCwidgets.add(ccwidget);
-        // The new cycle number is stored as the loop length. This grows the loop to cc cycles,
-        // which assumes clocks are numbered so that cc equals the new count.
-        setNumberOfClockCycles(cc);
+        // The loop now runs from its start up to cycle cc, which assumes cycles are added in
+        // ascending order.
+        setNumberOfClockCycles(cc - getStartClockCycle() + 1);
         lastCCWidget = ccwidget;
         // Validating before invokeLayout gives the new widget real bounds. The second validate
         // applies the devolved positions.
