@@ -40,23 +40,11 @@ public class CompExpSceneTest {
 
     private final List<JFrame> frames = new ArrayList<JFrame>();
 
-    interface Body {
-        void run() throws Exception;
-    }
-
-    static void edt(final Body body) throws Throwable {
+    static void edt(Runnable body) throws Throwable {
         try {
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    try {
-                        body.run();
-                    } catch (Exception e) {
-                        throw new RuntimeException(e);
-                    }
-                }
-            });
+            SwingUtilities.invokeAndWait(body);
         } catch (InvocationTargetException e) {
-            throw e.getCause() instanceof RuntimeException && e.getCause().getCause() != null ? e.getCause().getCause() : e.getCause();
+            throw e.getCause();
         }
     }
 
@@ -97,7 +85,7 @@ public class CompExpSceneTest {
     private static Widget add(clockWidget column, String command, int y) {
         column.popupMenuPostion = new Point(0, y);
         menu(column, command);
-        ArrayList children = column.getClock().getListOfChildren();
+        List<?> children = column.getClock().getListOfChildren();
         return column.thescene.findWidget(children.get(children.size() - 1));
     }
 
@@ -139,6 +127,7 @@ public class CompExpSceneTest {
         return list;
     }
 
+    /** Row 0 (if) or 1 (else) of an if-else, from the first column each row registered. */
     private static IfcontWidget row(IfThenElseWidget ifw, int index) {
         return (IfcontWidget) ((containerClockWidget) ifw.CCwidgets.get(index)).getGroup();
     }
@@ -307,9 +296,10 @@ public class CompExpSceneTest {
             for (Component c : scene.getView().getComponents()) {
                 field = c instanceof JTextField ? (JTextField) c : field;
             }
-            field.setText("a := b + c;");
+            field.setText("{ y := a + 148; }");
             field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
-            assertEquals("a := b + c;", exp.getExpression().getStringRepresentation());
+            assertEquals("{ y := a + 148; }", exp.getExpression().getStringRepresentation());
+            assertNotNull(exp.getExpression().getTreeRepresentation());
         });
     }
 
