@@ -3,6 +3,7 @@ package org.netbeans.org.verthip.ArchScene;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import javax.swing.JFrame;
 
 import org.netbeans.api.visual.widget.Scene;
 import org.netbeans.api.visual.widget.Widget;
@@ -36,8 +37,7 @@ public class SelectWidget extends Widget{
     
     
     /**
-     * Builds a scene with one 100x100 widget at (10,10); nothing is shown, because the scene's
-     * view is never created.
+     * Builds a scene with one 100x100 widget at (10,10) and shows the scene's view in a frame.
      */
     public static void main(String[] args)
     {
@@ -48,6 +48,12 @@ public class SelectWidget extends Widget{
 				SelectWidget widget = new SelectWidget(scene);
                 widget.setPreferredBounds(new Rectangle(10,10,100,100));
                 scene.addChild(widget);
+                //Show the scene's view in a frame
+                JFrame frame = new JFrame("SelectWidget");
+                frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+                frame.add(scene.createView());
+                frame.setSize(200, 200);
+                frame.setVisible(true);
 				
                 
                 
