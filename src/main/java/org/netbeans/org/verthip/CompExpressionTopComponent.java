@@ -79,10 +79,11 @@ public final class CompExpressionTopComponent extends TopComponent {
     }
 
     /**
-     * Requires setup to have run; compares node with the current container's parent.
+     * Compares node with the current container's parent. An instance on which setup never ran
+     * matches no node.
      */
     public boolean isSameNode(CompNode node) {
-        if (node.equals(compNode.getTheParent())) {
+        if (compNode != null && node.equals(compNode.getTheParent())) {
             return true;
         }
         return false;

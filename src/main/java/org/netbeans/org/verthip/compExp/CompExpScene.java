@@ -11,6 +11,7 @@ import DataStructure.Node.CompNode.CompTerminalNode;
 import DataStructure.Node.CompNode.Expression;
 import DataStructure.Node.CompNode.LookUpTable;
 import DataStructure.Node.CompNode.RowBuffer;
+import DataStructure.Node.Node;
 import DataStructure.Terminal;
 import DataStructure.TerminalMultiClock;
 
@@ -83,6 +84,8 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
     protected expCompIOWidget sourceWidget;
     //when set, the terminals are rebuilt once on the next validation or hover change
     boolean needtoupdateterms = true;
+    //the widgets of the container's nodes and links are built on the first validation
+    private boolean needtobuildnodes = true;
 
     //set up characteristics for a new scene
     public CompExpScene(CompNodeContExp compNode) {
@@ -92,14 +95,92 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
         // makeClockNode skips rebuilding their pins.
         innt();
         theCompNode = compNode;
-        // Read once: makeClockNode writes its running count back to the comp node.
+        // Read once: makeClockNode writes its running count back to the comp node. A container
+        // that already holds clocks gets a column for each of them; the widgets of their nodes
+        // and of its links follow on the first validation. Nothing is added to the container.
         int clocks = compNode.getNumberOfClockCycles();
-        for (int i = 0; i < clocks; i++) {
+        for (Node clock : compNode.getListOfChildren()) {
+            makeClockNode((ClockCycle) clock);
+        }
+        while (num_clocks < clocks) {
             makeClockNode();
         }
         devolveLayout.invokeLayout();
         createSceneObjects();
         validate();
+    }
+
+    /**
+     * Builds the widgets of the container's nodes and links. It runs on the first validation,
+     * since nodes are placed from the laid-out clocks and the scene is laid out only once its
+     * view is shown.
+     */
+    private void buildNodes() {
+        for (Widget column : new ArrayList<Widget>(collection)) {
+            buildNodes((clockWidget) column);
+        }
+        for (Link link : theCompNode.getListoflinks()) {
+            addEdge(link);
+            setEdgeSource(link, link.getSourceTerminal());
+            setEdgeTarget(link, link.getSinkTerminal());
+        }
+        checkAllConnections();
+        validate();
+    }
+
+    /**
+     * Builds the widgets of the nodes in a column's clock at their saved positions, with their
+     * pins, placed as the clock menus place them: in a group's column an expression goes into the
+     * column and a group into the group's mid layer. A group's columns are built before the group
+     * is resized.
+     */
+    private void buildNodes(clockWidget column) {
+        for (Node child : column.getClock().getListOfChildren()) {
+            CompNode node = (CompNode) child;
+            Widget widget = addNode(node);
+            if (column instanceof containerClockWidget) {
+                widget.removeFromParent();
+                (widget instanceof controlgroupWidget ? ((containerClockWidget) column).getGroup().getMidLayer() : column).addChild(widget);
+            }
+            widget.setPreferredLocation(node.getPos());
+            validate();
+            if (widget instanceof expressionWidget) {
+                for (Terminal pin : node.getListOfTerminal()) {
+                    addPin(node, pin);
+                }
+            } else if (widget instanceof pipelineWidget) {
+                ((pipelineWidget) widget).setCalculateWidth(column);
+            } else if (widget instanceof IfThenElseWidget) {
+                ((IfThenElseWidget) widget).makePins();
+                ((IfThenElseWidget) widget).setMinMax();
+            } else {
+                ((loopWidget) widget).makePins();
+            }
+            if (widget instanceof controlgroupWidget) {
+                for (Widget cell : ((controlgroupWidget) widget).CCwidgets) {
+                    buildNodes((clockWidget) cell);
+                }
+                validate();
+                ((controlgroupWidget) widget).resize();
+            }
+        }
+    }
+
+    /**
+     * The group's clock of the given cycle that no column shows yet, so that a reopened group's
+     * columns show the clocks it holds, each if-else row its own; a new one when there is none.
+     */
+    ClockCycle groupClock(CompNode group, int cycle) {
+        for (Node child : group.getListOfChildren()) {
+            boolean shown = false;
+            for (Widget column : collection) {
+                shown |= ((clockWidget) column).getClock() == child;
+            }
+            if (!shown && ((ClockCycle) child).getClockCyle() == cycle) {
+                return (ClockCycle) child;
+            }
+        }
+        return new ClockCycle(cycle, group);
     }
 
     private void innt() {
@@ -135,6 +216,11 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
     //if num_clocks is 0 then the first clock is being added
     //the number of clocks is updated and the new clock cycle widget is added to the guide layer
     public clockWidget makeClockNode() {
+        return makeClockNode(null);
+    }
+
+    //adds the column of a clock the comp node already holds, or of a new one when clock is null
+    private clockWidget makeClockNode(ClockCycle clock) {
         // The end widgets and spacers are added only with the first clock. With zero clock cycles
         // they are never in the guide layer.
         if (num_clocks == 0) {
@@ -145,7 +231,7 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
         }
 
         num_clocks++;
-        clockWidget widget = (clockWidget) addNode(new ClockCycle(num_clocks, theCompNode));
+        clockWidget widget = (clockWidget) addNode(clock != null ? clock : new ClockCycle(num_clocks, theCompNode));
         guideLayer.addChild(widget);
         collection.add(widget);
         //move the last pin to the far right side so it is aligned with the out clock cycle
@@ -425,8 +511,14 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
             }
 
             // Unlike the terminal and expression branches, addPin is not called on the widget
-            // here.
+            // here. The node keeps the terminal, as an expression does, for a reopened window and
+            // for "Delete pin".
             pinWidget.getActions().addAction(connectAction);
+            if (pin.isSource()) {
+                node.addSourceTerminals(pin);
+            } else {
+                node.addSinkTerminals(pin);
+            }
 
             return pinWidget;
         } //add pins for the loop nodes
@@ -442,6 +534,11 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
             }
 
             pinWidget.getActions().addAction(connectAction);
+            if (pin.isSource()) {
+                node.addSourceTerminals(pin);
+            } else {
+                node.addSinkTerminals(pin);
+            }
 
             return pinWidget;
         } //add pins for regular expression node types
@@ -1008,9 +1105,13 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
 
     /**
      * Same one-shot terminal rebuild as on hover. Whichever of validation or hover comes first
-     * clears the flag.
+     * clears the flag. The first validation also builds the container's nodes and links.
      */
     public void sceneValidated() {
+        if (needtobuildnodes) {
+            needtobuildnodes = false;
+            buildNodes();
+        }
         if (needtoupdateterms) {
                 needtoupdateterms = false;
                 updateTerminals();

@@ -11,6 +11,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.List;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -146,24 +147,22 @@ public class IfThenElseWidget extends controlgroupWidget implements PropertyChan
      */
     public void makeSoucePin(TerminalMultiClock member)
     {       
+        //for the if part and the else part out pins
+        makeSoucePin(member,
+                new TerminalMultiClock(member.getParentNode(), member.getName(), "sink", false),
+                new TerminalMultiClock(member.getParentNode(), member.getName(), "sink", false));
+    }
+
+    /**
+     * makeSoucePin with the branch sinks given, as makePins takes them from the node.
+     */
+    public void makeSoucePin(Terminal member, Terminal tem, Terminal tem1)
+    {
         member.setSourceOrSink("source");
         // The cast only holds if the scene builds an ifelseSourcePinWidget for a terminal marked
         // "source".
         ifelseSourcePinWidget source = (ifelseSourcePinWidget) this.theScene.addTerminal(this.IFcondition,member);
-                
-        //for the if part out pin        
-        TerminalMultiClock tem = new TerminalMultiClock(
-                member.getParentNode(),
-                member.getName(),
-                "sink",false
-                );
         ifelseSinkPinWidget truein = (ifelseSinkPinWidget) this.theScene.addTerminal(this.IFcondition,tem);
-        //for the else part out pin
-        TerminalMultiClock tem1 = new TerminalMultiClock(
-                member.getParentNode(),
-                member.getName(),
-                "sink",false
-                );
         ifelseSinkPinWidget falsein = (ifelseSinkPinWidget) this.theScene.addTerminal(this.IFcondition,tem1);
         
         
@@ -198,23 +197,20 @@ public class IfThenElseWidget extends controlgroupWidget implements PropertyChan
     */
    public void makeSinkPin(TerminalMultiClock member)
     {       
+        //for the if part and the else part in pins
+        makeSinkPin(member,
+                new TerminalMultiClock(member.getParentNode(), member.getName(), "source", true),
+                new TerminalMultiClock(member.getParentNode(), member.getName(), "source", true));
+    }
+
+    /**
+     * makeSinkPin with the branch sources given, as makePins takes them from the node.
+     */
+    public void makeSinkPin(Terminal member, Terminal tem, Terminal tem1)
+    {
         member.setSourceOrSink("sink");
         ifelseSinkPinWidget source = (ifelseSinkPinWidget) this.theScene.addTerminal(this.IFcondition,member);
-        
-        //for the if part in pin        
-        TerminalMultiClock tem = new TerminalMultiClock(
-                member.getParentNode(),
-                member.getName(),
-                "source",true
-                );
         ifelseSourcePinWidget truein = (ifelseSourcePinWidget) this.theScene.addTerminal(this.IFcondition,tem);
-        
-        //for the else part in pin
-        TerminalMultiClock tem1 = new TerminalMultiClock(
-                member.getParentNode(),
-                member.getName(),
-                "source",true
-                );
         ifelseSourcePinWidget falsein = (ifelseSourcePinWidget) this.theScene.addTerminal(this.IFcondition,tem1);
         
         
@@ -239,6 +235,22 @@ public class IfThenElseWidget extends controlgroupWidget implements PropertyChan
         falsein.setAsocatedPins(source,truein);
     }//makeSinkPin(member)
     
+    /**
+     * Builds the pins of a reopened block from its node's terminals, which the scene keeps in the
+     * order the make methods add them: each block pin, then its if and else pins.
+     */
+    public void makePins()
+    {
+        List<Terminal> pins = IFcondition.getListOfTerminal();
+        for (int i = 0; i + 2 < pins.size(); i += 3) {
+            if (pins.get(i).isSource()) {
+                makeSoucePin(pins.get(i), pins.get(i + 1), pins.get(i + 2));
+            } else {
+                makeSinkPin(pins.get(i), pins.get(i + 1), pins.get(i + 2));
+            }
+        }
+    }
+
     public void addTempClock() {
         true_control.addTempClock();
         false_control.addTempClock();

@@ -67,8 +67,8 @@ public class IfcontWidget extends controlgroupWidget {
         {
             cond = new LabelWidget(scene, "if ( ");
             condend = new LabelWidget(scene, " )");
-            // Only the if row can be edited; the else row shows "condition" until the first
-            // propertyChange.
+            // Only the if row can be edited; the else row shows the same condition, and follows it
+            // through propertyChange.
             control = new LabelWidget(scene, ifwidget.IFcondition.getTheConditionalExpression());
             
             LabelTextFieldEditor editor = new LabelTextFieldEditor();
@@ -77,7 +77,7 @@ public class IfcontWidget extends controlgroupWidget {
         }else{
             cond = new LabelWidget(scene, "else  !( ");
             condend = new LabelWidget(scene, " )");
-            control = new LabelWidget(scene, "condition");
+            control = new LabelWidget(scene, ifwidget.IFcondition.getTheConditionalExpression());
         }
         
         
@@ -143,7 +143,7 @@ controlend.setMinimumSize(new Dimension(80, 0));
          * in animation mode, the clock cycle widget will be added accordingly
          */
         for (int i = ifwidget.getStartClockCycle(); i < ifwidget.getEndClockCycle(); ++i) {
-            containerClockWidget ccwidget = new containerClockWidget(scene, this, new ClockCycle(i,this.ifwidget.IFcondition));
+            containerClockWidget ccwidget = new containerClockWidget(scene, this, scene.groupClock(this.ifwidget.IFcondition, i));
             ccwidget.setBackground(colours.lightgreen);
             clockContainer.addChild(ccwidget);
             theScene.collection.add(ccwidget);

@@ -263,9 +263,9 @@ public class clockWidget extends Widget implements ActionListener {
                         x += widget.getBorder().getInsets().left ;
 
                         widget.setPreferredLocation(new Point(x, y));
-                         // The model position is read back from the laid-out widget so the saved
-                         // position matches what is drawn.
-                         exp.setPos(widget.getLocation());
+                         // The model position is the preferred location, where the next layout
+                         // puts the widget, so the saved position matches what is drawn.
+                         exp.setPos(widget.getPreferredLocation());
 
                     // Validated again so the preferred location set just above takes effect.
                     thescene.validate();
@@ -295,7 +295,7 @@ public class clockWidget extends Widget implements ActionListener {
                         x += widget.getBorder().getInsets().left ;
 
                         widget.setPreferredLocation(new Point(x, y));
-                         exp.setPos(widget.getLocation());
+                         exp.setPos(widget.getPreferredLocation());
 
                     thescene.validate();
         }
@@ -324,7 +324,7 @@ public class clockWidget extends Widget implements ActionListener {
                         x += widget.getBorder().getInsets().left ;
 
                         widget.setPreferredLocation(new Point(x, y));
-                         LUT.setPos(widget.getLocation());
+                         LUT.setPos(widget.getPreferredLocation());
 
                     thescene.validate();
         }
@@ -349,7 +349,7 @@ public class clockWidget extends Widget implements ActionListener {
             x += widget.getBorder().getInsets().left ;
 
             widget.setPreferredLocation(new Point(x, y));
-            pipe.setPos(widget.getLocation());
+            pipe.setPos(widget.getPreferredLocation());
 
             // Width is then tied to this column so the pipeline can stretch across the cycles it
             // covers.
@@ -376,7 +376,7 @@ public class clockWidget extends Widget implements ActionListener {
             x += widget.getBorder().getInsets().left ;
 
             widget.setPreferredLocation(new Point(x, y));
-            ifthen.setPos(widget.getLocation());
+            ifthen.setPos(widget.getPreferredLocation());
             
             // The in and out pins are created after the first validate so they attach to a widget
             // that is already placed.
@@ -412,7 +412,7 @@ public class clockWidget extends Widget implements ActionListener {
             x += widget.getBorder().getInsets().left;
 
             widget.setPreferredLocation(new Point(x, y));
-            loop.setPos(widget.getLocation());
+            loop.setPos(widget.getPreferredLocation());
 
             // Same pin setup as if-else, but without setMinMax before the resize.
             TerminalMultiClock out = new TerminalMultiClock(loop, "out", "source", false);
@@ -442,7 +442,7 @@ public class clockWidget extends Widget implements ActionListener {
             x += widget.getBorder().getInsets().left;
 
             widget.setPreferredLocation(new Point(x, y));
-            loop.setPos(widget.getLocation());
+            loop.setPos(widget.getPreferredLocation());
 
             TerminalMultiClock out = new TerminalMultiClock(loop, "out", "source", false);
             widget.makeSoucePin(out);

@@ -162,7 +162,7 @@ public class containerClockWidget extends clockWidget {
             }
             addChild(widget);
             widget.setPreferredLocation(new Point(x, y));
-            exp.setPos(widget.getLocation());
+            exp.setPos(widget.getPreferredLocation());
             thescene.validate();
             // After the first resize the group recomputes its layout in full; before that it only
             // widens its pad.
@@ -204,7 +204,7 @@ public class containerClockWidget extends clockWidget {
             //setpostion for special two clock cycle widget
             x = x + widget.getBorder().getInsets().left;
             widget.setPreferredLocation(new Point(x, y));
-            pipe.setPos(widget.getLocation());
+            pipe.setPos(widget.getPreferredLocation());
 
             // The pipeline takes its width from this column.
             widget.setCalculateWidth(this);
@@ -240,7 +240,7 @@ public class containerClockWidget extends clockWidget {
             // matches the loop branches.
             x = x + widget.getBorder().getInsets().left;
             widget.setPreferredLocation(new Point(x, y));
-            ifthen.setPos(widget.getLocation());
+            ifthen.setPos(widget.getPreferredLocation());
 
 
             // The "out" source terminal and the "in" sink terminal connect the construct to the
@@ -258,7 +258,7 @@ public class containerClockWidget extends clockWidget {
 
             x = x + widget.getBorder().getInsets().left;
             widget.setPreferredLocation(new Point(x, y));
-            ifthen.setPos(widget.getLocation());
+            ifthen.setPos(widget.getPreferredLocation());
 
 
             if (group.isResized()) {
@@ -283,14 +283,14 @@ public class containerClockWidget extends clockWidget {
             int x = getLocation().x;
             x = x + widget.getBorder().getInsets().left;
             widget.setPreferredLocation(new Point(x, y));
-            loop.setPos(widget.getLocation());
+            loop.setPos(widget.getPreferredLocation());
             if (widget.getParentWidget() != null) {
                 widget.getParentWidget().removeChild(widget);
             }
             group.getMidLayer().addChild(widget);
             x = x + widget.getBorder().getInsets().left;
             widget.setPreferredLocation(new Point(x, y));
-            loop.setPos(widget.getLocation());
+            loop.setPos(widget.getPreferredLocation());
             TerminalMultiClock out = new TerminalMultiClock(loop, "out", "source", false);
             widget.makeSoucePin(out);
             TerminalMultiClock in = new TerminalMultiClock(loop, "in", "sink", true);
@@ -320,14 +320,14 @@ public class containerClockWidget extends clockWidget {
             int x = getLocation().x;
             x = x + widget.getBorder().getInsets().left;
             widget.setPreferredLocation(new Point(x, y));
-            loop.setPos(widget.getLocation());
+            loop.setPos(widget.getPreferredLocation());
             if (widget.getParentWidget() != null) {
                 widget.getParentWidget().removeChild(widget);
             }
             group.getMidLayer().addChild(widget);
             x = x + widget.getBorder().getInsets().left;
             widget.setPreferredLocation(new Point(x, y));
-            loop.setPos(widget.getLocation());
+            loop.setPos(widget.getPreferredLocation());
             TerminalMultiClock out = new TerminalMultiClock(loop, "out", "source", false);
             widget.makeSoucePin(out);
             TerminalMultiClock in = new TerminalMultiClock(loop, "in", "sink", true);

@@ -9,6 +9,7 @@ import DataStructure.TerminalMultiClock;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.util.Iterator;
+import java.util.List;
 
 import org.netbeans.api.visual.action.ActionFactory;
 import org.netbeans.api.visual.action.TextFieldInplaceEditor;
@@ -135,7 +136,7 @@ public loopWidget(CompExpScene scene, Loop theloop)
 
         //the signal for the start and end of then conditinal.
         control_cont = new Widget(scene);
-        control = new LabelWidget(scene, "condition");
+        control = new LabelWidget(scene, loop.getTheConditionalExpression() != null ? loop.getTheConditionalExpression() : "condition");
         LabelWidget controltopStart = new LabelWidget(scene, "While (");
         LabelWidget controltopEnd = new LabelWidget(scene, " )");
         controlcontTop.addChild(controltopStart);
@@ -211,7 +212,7 @@ public loopWidget(CompExpScene scene, Loop theloop)
         // widget is made.
         for (int i = loop.getStartClockCycleInt(); i < loop.getEndClockCycle(); i++)
         {
-            containerClockWidget ccwidget = new containerClockWidget(scene, this, new ClockCycle(i, loop));
+            containerClockWidget ccwidget = new containerClockWidget(scene, this, scene.groupClock(loop, i));
             clockContainer.addChild(ccwidget);
             theScene.collection.add(ccwidget);
             CCwidgets.add(ccwidget);
@@ -247,6 +248,15 @@ public loopWidget(CompExpScene scene, Loop theloop)
      */
     public void makeSoucePin(TerminalMultiClock member)
     {
+        //make a new linker sink
+        makeSoucePin(member, new TerminalMultiClock(member.getParentNode(), member.getName(), "sink", false));
+    }
+
+    /**
+     * makeSoucePin with the linker sink given, as makePins takes it from the loop.
+     */
+    public void makeSoucePin(Terminal member, Terminal tem)
+    {
 
         //add a new source pin that is connected to the local sink pin .
 
@@ -255,8 +265,6 @@ public loopWidget(CompExpScene scene, Loop theloop)
         // The cast expects addTerminal to return a loopSourcePinWidget for a "source" terminal.
         // Other return types throw ClassCastException.
         loopSourcePinWidget source = (loopSourcePinWidget) theScene.addTerminal(loop, member);
-        //make a new linker sink
-        TerminalMultiClock tem = new TerminalMultiClock(member.getParentNode(), member.getName(), "sink", false);
         loopSinkPinWidget loopin = (loopSinkPinWidget) theScene.addTerminal(loop, tem);
         controlend.addChild(source);
         theEnd.addChild(loopin);
@@ -281,6 +289,15 @@ public loopWidget(CompExpScene scene, Loop theloop)
      */
     public void makeSinkPin(TerminalMultiClock member)
     {
+        //make a new linker source
+        makeSinkPin(member, new TerminalMultiClock(member.getParentNode(), member.getName(), "source", true));
+    }
+
+    /**
+     * makeSinkPin with the linker source given, as makePins takes it from the loop.
+     */
+    public void makeSinkPin(Terminal member, Terminal tem)
+    {
 
         //add a new sink pin that is connected to the local source pin .
         //set the name and other links.
@@ -288,8 +305,6 @@ public loopWidget(CompExpScene scene, Loop theloop)
         // Same as makeSoucePin but mirrored. The caller's terminal becomes the sink in the
         // condition row, and a new source with the same name goes into theStart.
         loopSinkPinWidget source = (loopSinkPinWidget) theScene.addTerminal(loop, member);
-        //make a new linker source
-        TerminalMultiClock tem = new TerminalMultiClock(member.getParentNode(), member.getName(), "source", true);
         loopSourcePinWidget loopin = (loopSourcePinWidget) theScene.addTerminal(loop, tem);
 
         controlpad.addChild(source);
@@ -301,6 +316,25 @@ public loopWidget(CompExpScene scene, Loop theloop)
         source.setAsocatedPins(loopin);
         loopin.setAsocatedPins(source);
 
+    }
+
+    /**
+     * Builds the pins of a reopened loop from its terminals, which the scene keeps in the order
+     * the make methods add them: each loop pin, then its linker pin.
+     */
+    public void makePins()
+    {
+        List<Terminal> pins = loop.getListOfTerminal();
+        for (int i = 0; i + 1 < pins.size(); i += 2)
+        {
+            if (pins.get(i).isSource())
+            {
+                makeSoucePin(pins.get(i), pins.get(i + 1));
+            } else
+            {
+                makeSinkPin(pins.get(i), pins.get(i + 1));
+            }
+        }
     }
 
     /**

@@ -262,7 +262,7 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
                                  CompExpScene scene =   (CompExpScene)movingWidget.getScene();
                                  if(scene.findObject(movingWidget) instanceof Node){
                                      Node node = (Node)scene.findObject(movingWidget);
-                                     node.setPos(movingWidget.getLocation());
+                                     node.setPos(movingWidget.getPreferredLocation());
                                      
                                  }
                                 }
@@ -308,6 +308,7 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
                 node.setTheParent(clock.getClock());
                 //making size of layer --  should find a better way
                 movingWidget.setPreferredLocation(new Point(x, movingWidget.getLocation().y)); 
+                node.setPos(movingWidget.getPreferredLocation());
                 // More clocks are added until the scene covers the widget's last cycle, that is
                 // while end - 1 > num_clocks.
                 while(test.getEndClockCycle()-1>scene.num_clocks)

@@ -137,7 +137,7 @@ public class pipelineWidget extends controlgroupWidget
             
       
         for (int i=pipeline.getStartClockCycleInt(); i<pipeline.getEndClockCycle();i++){
-        pipelineClockWidget ccwidget = new  pipelineClockWidget(scene, this, new ClockCycle(i,this.pipeline));
+        pipelineClockWidget ccwidget = new  pipelineClockWidget(scene, this, scene.groupClock(this.pipeline, i));
         editor.addChild(ccwidget);
         
         // Need to register items so it can be found using recursive search

@@ -321,9 +321,9 @@ public class CompWidget extends Widget implements ActionListener, pinscorrectInt
             comp.requestActive();
         } else {
             System.out.println("open comp exp edit");
-            // Used only when no opened editor matches this node; if several match, the last one
-            // found wins.
-            CompExpressionTopComponent top = new CompExpressionTopComponent("Expression "+ model.getTheName(), model, false);
+            // A new editor is built only when no opened editor matches this node; if several
+            // match, the last one found wins.
+            CompExpressionTopComponent top = null;
             Iterator<TopComponent> topcomps = ArchSceneTopComponent.getRegistry().getOpened().iterator();
             while (topcomps.hasNext()) {
                 TopComponent topcomp = topcomps.next();
@@ -333,6 +333,9 @@ public class CompWidget extends Widget implements ActionListener, pinscorrectInt
                         top = comptopcomp;
                     }
                 }
+            }
+            if (top == null) {
+                top = new CompExpressionTopComponent("Expression "+ model.getTheName(), model, false);
             }
             top.open();
             top.requestActive();

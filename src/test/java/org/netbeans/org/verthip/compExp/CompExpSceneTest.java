@@ -3,7 +3,9 @@ package org.netbeans.org.verthip.compExp;
 import DataStructure.Link;
 import DataStructure.Node.CompNode.CompNode;
 import DataStructure.Node.CompNode.CompNodeContExp;
+import DataStructure.Node.CompNode.CompTerminalNode;
 import DataStructure.Node.CompNode.Expression;
+import DataStructure.Node.Node;
 import DataStructure.Terminal;
 import DataStructure.Type.BasicType;
 
@@ -300,6 +302,59 @@ public class CompExpSceneTest {
             field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
             assertEquals("{ y := a + 148; }", exp.getExpression().getStringRepresentation());
             assertNotNull(exp.getExpression().getTreeRepresentation());
+        });
+    }
+
+    /** Every node under n: its children and terminals, then theirs, in order. */
+    private static List<Object> tree(Node n) {
+        List<Object> list = new ArrayList<Object>(n.getListOfChildren());
+        list.addAll(n.getListOfTerminal());
+        for (Node child : n.getListOfChildren()) {
+            list.addAll(tree(child));
+        }
+        return list;
+    }
+
+    @Test
+    public void reopenedSceneShowsWhatTheNodeHolds() throws Throwable {
+        edt(() -> {
+            CompNodeContExp comp = model(2);
+            CompExpScene scene = open(comp);
+            clockWidget clock1 = clock(scene, 1);
+            expressionWidget a = (expressionWidget) add(clock1, "newExpression", 0);
+            expressionWidget buffer = (expressionWidget) add(clock1, "newRowBuff", 150);
+            expressionWidget lut = (expressionWidget) add(clock(scene, 2), "newLUT", 0);
+            add(clock1, "pipeline", 300);
+            IfThenElseWidget ifw = (IfThenElseWidget) add(clock1, "ifelse", 600);
+            loopWidget loop = (loopWidget) add(clock(scene, 2), "whileloop", 300);
+            add((containerClockWidget) loop.getLastCCWidget(), "newExpression", 0);
+            add((containerClockWidget) ifw.CCwidgets.get(1), "whileloop", 0);
+            menu(lut, "newsink");
+            Terminal sink = lut.getExpression().getListOfTerminal().get(0);
+            sink.setDataType(new BasicType(8, 0));
+            link(scene, a, sink);
+            Terminal in = ifw.IFcondition.getListOfTerminal().get(3);
+            in.setDataType(new BasicType(4, 0));
+            link(scene, buffer, in);
+            List<Object> model = tree(comp);
+            model.addAll(comp.getListoflinks());
+
+            CompExpScene again = open(comp);
+            assertEquals(model.subList(0, model.size() - 2), tree(comp));
+            assertEquals(model.subList(model.size() - 2, model.size()), comp.getListoflinks());
+            assertEquals(2, again.num_clocks);
+            assertEquals(2, comp.getNumberOfClockCycles());
+            for (Object object : scene.getObjects()) {
+                Widget widget = again.findWidget(object);
+                if (scene.isNode(object) && !(object instanceof CompTerminalNode)) {
+                    assertEquals(scene.findWidget(object).getLocation(), widget.getLocation());
+                    assertEquals(scene.findWidget(object).convertLocalToScene(new Point()), widget.convertLocalToScene(new Point()));
+                } else if (scene.isEdge(object)) {
+                    assertNotNull(((ConnectionWidget) widget).getTargetAnchor());
+                } else {
+                    assertTrue(object.toString(), widget != null || object instanceof CompTerminalNode);
+                }
+            }
         });
     }
 
