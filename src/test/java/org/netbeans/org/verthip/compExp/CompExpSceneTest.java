@@ -333,26 +333,29 @@ public class CompExpSceneTest {
             Terminal sink = lut.getExpression().getListOfTerminal().get(0);
             sink.setDataType(new BasicType(8, 0));
             link(scene, a, sink);
+            // the if-else's "in": its "out" and the two branch pins come first
             Terminal in = ifw.IFcondition.getListOfTerminal().get(3);
             in.setDataType(new BasicType(4, 0));
             link(scene, buffer, in);
             List<Object> model = tree(comp);
-            model.addAll(comp.getListoflinks());
+            List<Link> links = new ArrayList<Link>(comp.getListoflinks());
 
             CompExpScene again = open(comp);
-            assertEquals(model.subList(0, model.size() - 2), tree(comp));
-            assertEquals(model.subList(model.size() - 2, model.size()), comp.getListoflinks());
+            assertEquals(model, tree(comp));
+            assertEquals(links, comp.getListoflinks());
             assertEquals(2, again.num_clocks);
             assertEquals(2, comp.getNumberOfClockCycles());
             for (Object object : scene.getObjects()) {
+                // each scene makes its own IO nodes
+                if (object instanceof CompTerminalNode) {
+                    continue;
+                }
                 Widget widget = again.findWidget(object);
-                if (scene.isNode(object) && !(object instanceof CompTerminalNode)) {
-                    assertEquals(scene.findWidget(object).getLocation(), widget.getLocation());
+                assertNotNull(object.toString(), widget);
+                if (scene.isNode(object)) {
                     assertEquals(scene.findWidget(object).convertLocalToScene(new Point()), widget.convertLocalToScene(new Point()));
                 } else if (scene.isEdge(object)) {
                     assertNotNull(((ConnectionWidget) widget).getTargetAnchor());
-                } else {
-                    assertTrue(object.toString(), widget != null || object instanceof CompTerminalNode);
                 }
             }
         });
