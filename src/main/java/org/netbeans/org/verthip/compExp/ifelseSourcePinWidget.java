@@ -4,6 +4,7 @@ import DataStructure.Terminal;
 import DataStructure.Type.Type;
 
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeEvent;
 
 import org.netbeans.api.visual.graph.GraphPinScene;
@@ -50,6 +51,23 @@ public class ifelseSourcePinWidget extends SourcePinWidget{
 
     }
 
+
+    /**
+     * "Delete pin" deletes the linked pins too, as they show one terminal of the block. A pin
+     * already gone from the scene is skipped, which ends the calls between the linked pins. The
+     * block is then resized, as after an added pin.
+     */
+    @Override
+    public void actionPerformed(ActionEvent e){
+        if(!e.getActionCommand().equals("removepin")){
+            super.actionPerformed(e);
+        }else if(((GraphPinScene) getScene()).isPin(pin)){
+            super.actionPerformed(e);
+            ifChild.actionPerformed(e);
+            elseChild.actionPerformed(e);
+            ((controlgroupWidget) ((GraphPinScene) getScene()).findWidget(pin.getParentNode())).resize();
+        }
+    }
 
     public void setAsocatedPins(PinWidget ifPin,PinWidget elsePin){
         ifChild = ifPin;

@@ -4,6 +4,7 @@ import DataStructure.Terminal;
 import DataStructure.Type.Type;
 
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeEvent;
 
 import org.netbeans.api.visual.graph.GraphPinScene;
@@ -41,6 +42,22 @@ public class loopSourcePinWidget extends SourcePinWidget{
       getScene().validate();
     }
     
+    }
+
+    /**
+     * "Delete pin" deletes the linked pins too, as they show one terminal of the block. A pin
+     * already gone from the scene is skipped, which ends the calls between the linked pins. The
+     * block is then resized, as after an added pin.
+     */
+    @Override
+    public void actionPerformed(ActionEvent e){
+        if(!e.getActionCommand().equals("removepin")){
+            super.actionPerformed(e);
+        }else if(((GraphPinScene) getScene()).isPin(pin)){
+            super.actionPerformed(e);
+            acocated.actionPerformed(e);
+            ((controlgroupWidget) ((GraphPinScene) getScene()).findWidget(pin.getParentNode())).resize();
+        }
     }
 
     public void setAsocatedPins(PinWidget a){

@@ -362,6 +362,31 @@ public class CompExpSceneTest {
     }
 
     @Test
+    public void deletedIfElseAndLoopPinsReopenAsShown() throws Throwable {
+        edt(() -> {
+            CompNodeContExp comp = model(1);
+            CompExpScene scene = open(comp);
+            IfThenElseWidget ifw = (IfThenElseWidget) add(clock(scene, 1), "ifelse", 0);
+            loopWidget loop = (loopWidget) add(clock(scene, 1), "whileloop", 400);
+            List<Terminal> loopPins = ((Node) scene.findObject(loop)).getListOfTerminal();
+            menu(ifw, "newsink");
+            menu(ifw, "newsink");
+            // the if row pin of the first new input, and the linker pin of the loop's "out"
+            menu(scene.findWidget(ifw.IFcondition.getListOfTerminal().get(7)), "removepin");
+            menu(scene.findWidget(loopPins.get(1)), "removepin");
+            assertEquals(9, ifw.IFcondition.getListOfTerminal().size());
+            assertEquals(2, loopPins.size());
+
+            CompExpScene again = open(comp);
+            for (Terminal pin : scene.getPins()) {
+                if (!(scene.getPinNode(pin) instanceof CompTerminalNode)) {
+                    assertEquals(scene.findWidget(pin).convertLocalToScene(new Point()), again.findWidget(pin).convertLocalToScene(new Point()));
+                }
+            }
+        });
+    }
+
+    @Test
     public void rowBufferAndLutInGroupColumnLandInsideGroup() throws Throwable {
         edt(() -> {
             CompExpScene scene = open(model(1));
