@@ -186,8 +186,8 @@ public class BasicChrisSliderUI
     int mod=1;
 
     if(inThumb){
-      //work out thumb position
-      binaryPos = (m.getModelWidth() -((m.getModelWidth()-(thumbRect.x/tick)))  ) * tick+xoffsetleft;
+      //work out thumb position; a zero tick is taken as one, as in the mouse handlers
+      binaryPos = (m.getModelWidth() -((m.getModelWidth()-(thumbRect.x/(tick == 0 ? 1 : tick))))  ) * tick+xoffsetleft;
       }
     else{
       //work out model position
@@ -271,10 +271,12 @@ public class BasicChrisSliderUI
     if (inArrow) {
       //left alone
       backupdraw(g, x, y);
-      getHorizThumbIcon().paintIcon(c, g, x, y);
+      if (getHorizThumbIcon() != null) {
+        getHorizThumbIcon().paintIcon(c, g, x, y);
+      }
 
       //update the BasicChrisSliderUI
-      ArrowRect.setBounds(x, y, getHorizThumbIcon().getIconWidth(), getHorizThumbIcon().getIconHeight());
+      ArrowRect.setBounds(x, y, arrowWidth(), arrowHeight());
     }
     else {
       updateArrowThumb(g, c);
@@ -298,23 +300,36 @@ public class BasicChrisSliderUI
     int w = ArrowRect.width;
 
     backupdraw(g, x, y);
-    getHorizThumbIcon().paintIcon(c, g, x, y);
+    if (getHorizThumbIcon() != null) {
+      getHorizThumbIcon().paintIcon(c, g, x, y);
+    }
 
     //update the BasicChrisSliderUI
-    ArrowRect.setBounds(x, y, getHorizThumbIcon().getIconWidth(), getHorizThumbIcon().getIconHeight());
+    ArrowRect.setBounds(x, y, arrowWidth(), arrowHeight());
+  }
+
+  /**
+   * The arrow thumb's size: the icon's, or BALLSIZE when the look and feel has no icon.
+   */
+  private static int arrowWidth() {
+    return (getHorizThumbIcon() != null) ? getHorizThumbIcon().getIconWidth() : BALLSIZE;
+  }
+
+  private static int arrowHeight() {
+    return (getHorizThumbIcon() != null) ? getHorizThumbIcon().getIconHeight() : BALLSIZE;
   }
 
   /**
    * Draws a triangle outline of the arrow thumb beneath the icon, so the arrow stays visible if
-   * the icon is faint.
+   * the icon is faint or missing.
    */
   public void backupdraw(Graphics g, int x, int y) {
     //outline of the arrow thumb
     int[] px = {
-        x + 2, x + getHorizThumbIcon().getIconWidth() - 2,
-        x + 1 + getHorizThumbIcon().getIconWidth() / 2};
+        x + 2, x + arrowWidth() - 2,
+        x + 1 + arrowWidth() / 2};
     int[] py = {
-        y, y, y + getHorizThumbIcon().getIconHeight() - 2};
+        y, y, y + arrowHeight() - 2};
 
     g.drawPolygon(px, py, 3);
   }
@@ -454,11 +469,15 @@ public void mouseMoved(MouseEvent e) {
   public void mouseReleased(MouseEvent e) {
     ChrisSlider theShuttle = (ChrisSlider) e.getComponent();
 
-    //adjust the relative horizontal position of the thumb
-    int tick_not0 = (tick == 0 ? 1 : tick);
-    int div2 = thumbRect.x / tick_not0;
-    //adjust the binary position of the model
-    theShuttle.setBinaryPoint(theShuttle.getModelWidth() - div2);
+    // Only a dragged thumb sets the binary point; after an arrow drag or a click the thumb may not
+    // have been repainted yet, and its old position would undo the change.
+    if (inThumb) {
+      //adjust the relative horizontal position of the thumb
+      int tick_not0 = (tick == 0 ? 1 : tick);
+      int div2 = thumbRect.x / tick_not0;
+      //adjust the binary position of the model
+      theShuttle.setBinaryPoint(theShuttle.getModelWidth() - div2);
+    }
 
     theShuttle.repaint();
 

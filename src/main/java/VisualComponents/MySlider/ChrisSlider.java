@@ -195,8 +195,8 @@ public void setUI(ChrisSliderUI ui){
         support.postEdit(new UndoableSignEdit(old, model));
         support.endUpdate();
 
-        // The event reports the old and new sign values under the binary point property name.
-        firePropertyChange("Binary point", old, model.getBinaryPoint());
+        // The event reports the old and new sign values.
+        firePropertyChange("signed", old, model.isSigned());
       }
     }
   }

@@ -249,9 +249,9 @@ public class BasicPanel extends JPanel implements ChangeListener, MouseListener,
         if (e.getSource().equals(LengthSpinner)) {
 
             int newval = (Integer) LengthSpinner.getValue();
-            int old = newval - 1;
-            // The width change is announced to this panel's listeners, and the tree is relaid out,
-            // before the binary-point spinner is rebuilt.
+            int old = slider.getModelWidth();
+            // A width change made here is announced to this panel's listeners with the previous
+            // width, and the tree is relaid out, before the binary-point spinner is rebuilt.
             slider.setModelWidth(newval);
             propertyChanges.firePropertyChange("width", old, slider.getModelWidth());
             updatePanels();

@@ -218,7 +218,7 @@ public class ComplexPanel extends javax.swing.JPanel implements ChangeListener, 
             node = m;
         }
         node.addChangeListener(this);
-        firePropertyChange("node",old,node);
+        propertyChanges.firePropertyChange("node",old,node);
     }
 
     /** Getter for property node.
@@ -535,13 +535,14 @@ public class ComplexPanel extends javax.swing.JPanel implements ChangeListener, 
     }
 
     /**
-     * Sets expansion to a fixed state. The event's old value is the flag itself, so old and new
-     * are equal and PropertyChangeSupport fires nothing.
+     * Sets expansion to a fixed state and fires "panel" with the old and new states, so a change
+     * shows or hides the child panels as expand() does; an unchanged state fires nothing.
      */
     private void expand(boolean flag) {
         if (node instanceof ComplexType) {
+            boolean old = node.isExpanded();
             node.setExpanded(flag);
-            propertyChanges.firePropertyChange("panel", flag, node.isExpanded());
+            propertyChanges.firePropertyChange("panel", old, node.isExpanded());
             if (node.isExpanded()) {
                 expand.setText("-");
                 expand.setToolTipText("minimise");

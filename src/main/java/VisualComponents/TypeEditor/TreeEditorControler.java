@@ -88,11 +88,13 @@ public class TreeEditorControler extends javax.swing.JPanel implements PropertyC
         //assumes that the constraints hold all theupdated values
         int last_y = 0;
         for (Type element : node.getChildern()) {
+            // Removed first, so a relayout leaves this controller on each type only once.
+            element.removePropertyChangeListener(this);
             element.addPropertyChangeListener(this);
             c.gridx = depth;
-            // Adds the child's index to the rows already used, so each sibling moves one extra row
-            // down. For children with 0 and 2 leaves at offset 0, gridy is 0 and then 2.
-            c.gridy = node.getChildern().indexOf(element) + last_y + y_offset;
+            // Each child starts below the rows its earlier siblings span. For children with 0 and
+            // 2 leaves at offset 0, gridy is 0 and then 1.
+            c.gridy = last_y + y_offset;
             int y = last_y + y_offset;
             // A child spans its leaf count plus one rows, so even a leaf gets one row.
             int h = element.getNumLeaf() + 1;
@@ -161,6 +163,8 @@ public class TreeEditorControler extends javax.swing.JPanel implements PropertyC
         c.fill = c.BOTH;
         c.anchor = c.FIRST_LINE_START;//could make it centred
         removeAll();
+        listComplex.clear();
+        listBasic.clear();
         if (root instanceof ComplexType) {
             ComplexPanel rootPanel = new ComplexPanel((ComplexType) root);
             add(rootPanel, c);
@@ -173,6 +177,8 @@ public class TreeEditorControler extends javax.swing.JPanel implements PropertyC
             rootPanel.addUndoableEditListener(manager);
             add(rootPanel, c);
         }
+        revalidate();
+        repaint();
     }
 
     public void addUndoableEditListener(UndoableEditListener l) {

@@ -33,6 +33,7 @@ public class TreeNodeControler
     private boolean expaneded = true;
     protected PropertyChangeSupport propertyChanges;
     private UndoableEditSupport support;
+    private JLabel name;
 
     public TreeNodeControler()
     {
@@ -47,9 +48,8 @@ public class TreeNodeControler
     }
 
     /**
-     * Order matters here. The undo and property supports are created before setNode, so listener
-     * wiring and firePropertyChange have their targets ready. updateUI installs the delegate
-     * before any child panels are added.
+     * Order matters here. The undo and property supports are created before setNode, so they are
+     * ready for its listeners. updateUI installs the delegate before any child panels are added.
      */
     protected void init(Type node)
     {
@@ -62,7 +62,8 @@ public class TreeNodeControler
         updateUI();
         setNode(node);
 
-        if (node.isLeaf())
+        // From here on the stored node is used, since setNode replaces a null argument.
+        if (this.node.isLeaf())
         {
         }
 
@@ -71,9 +72,8 @@ public class TreeNodeControler
         info.setBackground(Color.RED);
         info.setLayout(new BoxLayout(info, BoxLayout.Y_AXIS));
 
-        // The label text is read only once here. A later rename changes the node, and the
-        // delegate's paint shows the new name.
-        JLabel name = new JLabel(node.getTheActualType());
+        // The label shows the node's name; renameNode sets it again.
+        name = new JLabel(this.node.getTheActualType());
         info.add(name);
         this.add(info, BorderLayout.WEST);
 
@@ -204,14 +204,17 @@ public class TreeNodeControler
         return node.getRoot();
     }
 
+    /**
+     * Listeners go on the component's own support, which fires the node and border changes.
+     */
     public void addPropertyChangeListener(PropertyChangeListener listener)
     {
-        propertyChanges.addPropertyChangeListener(listener);
+        super.addPropertyChangeListener(listener);
     }
 
     public void removePropertyChangeListener(PropertyChangeListener listener)
     {
-        propertyChanges.removePropertyChangeListener(listener);
+        super.removePropertyChangeListener(listener);
     }
 
     /**
@@ -224,6 +227,7 @@ public class TreeNodeControler
 
         String old_name = new String(getNode().getTheActualType());
         getNode().setTheActualType(new_name);
+        name.setText(getNode().getTheActualType());
 
         UndoableActualTypeEdit edit = new UndoableActualTypeEdit(old_name, getNode());
 

@@ -90,8 +90,9 @@ public class leafTreeNodeUI extends TreeNodeUI implements MouseListener, MouseMo
 
         g.translate(insets.left, insets.top);
 
-        int x = insets.left + 1;
-        int y = insets.top + 1;
+        // The graphics are already shifted by the insets, so the fill starts at 1, 1 from there.
+        int x = 1;
+        int y = 1;
         int width = c.getWidth() - insets.left - insets.right - 1;
         int height = c.getHeight() - insets.top - insets.bottom - 1;
         int h2 = height / 2;

@@ -5,6 +5,9 @@ import DataStructure.Type.ComplexType;
 
 import UndoHelperClasses.ExtendedUndoManager;
 
+import java.awt.GridBagLayout;
+import java.awt.event.ActionEvent;
+
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -13,6 +16,7 @@ import static VisualComponents.TypeEditor.BasicPanelTest.field;
 import static VisualComponents.TypeEditor.typeEditorDialogTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class TreeEditorControlerTest {
 
@@ -34,6 +38,33 @@ public class TreeEditorControlerTest {
         con.setModel(root);
         assertFalse(find(con, ComplexPanel.class).get(1).isVisible());
         assertFalse(find(con, BasicPanel.class).get(0).isVisible());
+    }
+
+    /**
+     * Inserting from the popup of a collapsed node expands it and shows the children it had.
+     */
+    @Test
+    public void insertIntoACollapsedNodeShowsItsChildren() {
+        root.setExpanded(false);
+        con.setModel(root);
+        ComplexPanel rootPanel = find(con, ComplexPanel.class).get(0);
+        rootPanel.actionPerformed(new ActionEvent(rootPanel, ActionEvent.ACTION_PERFORMED, "2"));
+        assertTrue(find(con, ComplexPanel.class).get(1).isVisible());
+        assertTrue(find(con, BasicPanel.class).get(0).isVisible());
+    }
+
+    /**
+     * Three leaves of one node take the three rows after each other.
+     */
+    @Test
+    public void leavesTakeConsecutiveRows() {
+        child.addElement(new BasicType("second", 8, 0, false));
+        child.addElement(new BasicType("third", 8, 0, false));
+        con.setModel(root);
+        GridBagLayout layout = (GridBagLayout) con.getLayout();
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i, layout.getConstraints(find(con, BasicPanel.class).get(i)).gridy);
+        }
     }
 
     /**
