@@ -360,6 +360,7 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
         dialog.setTitle("Create new terminal");
         dialog.validate();
         dialog.setVisible(true);
+        Frame.dispose();
         
         if(dialog.getReturnStatus()==1)
         {  
@@ -385,6 +386,7 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
             typeEditorDialog typedialog = new typeEditorDialog(typeFrame,true,typeList,null);
             typedialog.setLocationRelativeTo(null);
             typedialog.setVisible(true);
+            typeFrame.dispose();
           
          try {
                UIManager.setLookAndFeel(current);
@@ -531,8 +533,9 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
         
         /**
          * Replacement is rejected only when moving the target end onto a node with the same layout
-         * direction as the edge source. Moving the source end accepts any node. A widget that is
-         * no scene object gives REJECT, so widgets beneath are still tried.
+         * direction as the edge source, or onto a node that already has an incoming link. Moving
+         * the source end accepts any node. A widget that is no scene object gives REJECT, so
+         * widgets beneath are still tried.
          */
         public ConnectorState isReplacementWidget(ConnectionWidget connectionWidget, Widget replacementWidget, boolean reconnectingSource) {
             Object object = findObject(replacementWidget);
@@ -542,7 +545,8 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
             boolean left2right =this.edge.getSource().isLefttorightlayout();
             if (this.replacementNode != null)
                 if ((!reconnectingSource) || (left2right != this.replacementNode.isLefttorightlayout()))
-                    if (left2right == this.replacementNode.isLefttorightlayout())
+                    if ((left2right == this.replacementNode.isLefttorightlayout())
+                            || (!reconnectingSource && !scene.findNodeEdges(this.replacementNode, false, true).isEmpty()))
                         this.replacementNode = null;
                         
             return this.replacementNode != null ? ConnectorState.ACCEPT : object != null ? ConnectorState.REJECT_AND_STOP : 
@@ -560,6 +564,9 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
         public void reconnect(ConnectionWidget connectionWidget, Widget replacementWidget, boolean reconnectingSource) {
             Object object = findObject(replacementWidget);
             this.replacementNode = scene.isNode(object) ? (JunctionObject) object : null; 
+            // The action also calls this after a drop on no accepted node; the link then stays.
+            if (this.replacementNode == null)
+                return;
             
             Object obj = findObject(connectionWidget);
             this.edge =  isEdge(obj) ? (JunctionLink) obj : null; 

@@ -68,6 +68,7 @@ public class binaryWidget  extends Widget {
     
     public void makebinaryWidget(Scene scene, Terminal term , BasicType node,  boolean lefttorightlayout) {
         this.basic = node;
+        this.terminal = term;
         this.lefttorightlayout = lefttorightlayout;
         setLayout(LayoutFactory.createHorizontalFlowLayout());
        setCheckClipping(true);
