@@ -77,9 +77,8 @@ public class JunctionLinkTree implements Serializable {
      */
     public void setSourceTerminal(Terminal sourceTerminal) {
         this.sourceTerminal = sourceTerminal;
-        // Registers on the sink terminal's type, not the new source's, so it throws if no sink has
-        // been set yet.
-        sinkTerminal.getDataType().addPropertyChangeListener(thePropertyChangeListener);
+        // Requires a non-null terminal whose data type is set, or this throws.
+        sourceTerminal.getDataType().addPropertyChangeListener(thePropertyChangeListener);
     }
 
     /**

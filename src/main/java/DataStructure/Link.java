@@ -25,12 +25,11 @@ public class Link implements Serializable, PropertyChangeListener, StateEditable
     private LinkStatus theLinkStatus;
     private String LinkName;
     /**
-     * The three listener fields are never assigned in this class, so the listeners registered with
-     * them are null unless set elsewhere.
+     * The link itself listens to its terminals and its type, so a change there updates its status.
      */
-    private PropertyChangeListener sourceTerminalListener;
-    private PropertyChangeListener sinkTerminalListener;
-    private PropertyChangeListener dataTypeListener;
+    private PropertyChangeListener sourceTerminalListener = this;
+    private PropertyChangeListener sinkTerminalListener = this;
+    private PropertyChangeListener dataTypeListener = this;
 
     /**
      * @return the LinkName
@@ -88,8 +87,8 @@ public class Link implements Serializable, PropertyChangeListener, StateEditable
         super();
         this.LinkName = linkName;
         theDataType = source.getDataType();
-        theSourceTerminal = source;
-        theSinkTerminal = sink;
+        setSourceTerminal(source);
+        setSinkTerminal(sink);
         updateLinkStatus();
     }
 
@@ -106,9 +105,7 @@ public class Link implements Serializable, PropertyChangeListener, StateEditable
         theSourceTerminal = sourceTerminal;
         //Set the Type of the link the same as the datatype of the source to
         //leave the possibility for directly linking terminals
-        if (theDataType == null) {
-            // Dereferences sourceTerminal before the null check below, so a null argument throws
-            // here.
+        if (theDataType == null && sourceTerminal != null) {
             theDataType = sourceTerminal.getDataType();
         }
         if (theSourceTerminal != null) {
@@ -119,8 +116,9 @@ public class Link implements Serializable, PropertyChangeListener, StateEditable
 
     public void setSinkTerminal(Terminal sinkTerminal) {
         theSinkTerminal = sinkTerminal;
-        // A null sink throws here, unlike the source setter.
-        theSinkTerminal.addPropertyChangeListener(sinkTerminalListener);
+        if (theSinkTerminal != null) {
+            theSinkTerminal.addPropertyChangeListener(sinkTerminalListener);
+        }
         updateLinkStatus();
     }
 

@@ -68,7 +68,7 @@ public class Project implements Serializable, ExceptionListener {
 	this.theResourceAndSchedulingObject = theResourceAndSchedulingObject;
     }
 
-    public void setTheArchCompObject(ArchNode theArchCompObject) {
+    public void setTheArchNodeObject(ArchNode theArchCompObject) {
 	this.theArchNodeObject = theArchCompObject;
     }
 
@@ -148,8 +148,10 @@ public class Project implements Serializable, ExceptionListener {
 
     /**
      * Saves the current project instance as an xml file
+     *
+     * @return false when the file could not be written
      */
-    public void saveProject() {
+    public boolean saveProject() {
 
 	try {
 	    // The file goes in the working directory, named after the project plus the .vertiph
@@ -168,8 +170,10 @@ public class Project implements Serializable, ExceptionListener {
 	    encoder.close();
 	} catch (Exception e) {
 	    System.err.println(">> error >>" + e.getLocalizedMessage());
+	    return false;
 	}
 	System.out.println(" << save finished >> ");
+	return true;
     }
 
     /**

@@ -9,8 +9,8 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * Terminal constructors (role, parent, junction box) and the matching of junction objects that
- * the type-interface scene uses to rebuild its stored links.
+ * Terminal constructors (role, parent, junction box), the links between terminals and the
+ * matching of junction objects that the type-interface scene uses to rebuild its stored links.
  */
 public class TerminalJunctionTest {
 
@@ -34,6 +34,29 @@ public class TerminalJunctionTest {
         Terminal orphan = new Terminal(null, "x", Terminal.SINK);
         assertNull(orphan.getParentNode());
         assertNotNull(orphan.getContainerJunctionBox());
+    }
+
+    /** A link's status follows a later type change on its terminals; a junction tree takes its source first. */
+    @Test
+    public void linksFollowTheirTerminals() {
+        ArchNode node = new ArchNode();
+        Terminal out = new Terminal(node, "o", Terminal.SOURCE);
+        Terminal in = new Terminal(node, "i", Terminal.SINK);
+        BasicType type = new BasicType(4, 0);
+        out.setDataType(type);
+        in.setDataType(type);
+        Link built = new Link("a", out, in);
+        Link set = new Link("b");
+        set.setSourceTerminal(out);
+        set.setSinkTerminal(in);
+        assertEquals(Link.LinkStatus.ok, built.getLinkStatus());
+        in.setDataType(new BasicType(8, 0));
+        assertEquals(Link.LinkStatus.sourceSinkMismatch, built.getLinkStatus());
+        assertEquals(Link.LinkStatus.sourceSinkMismatch, set.getLinkStatus());
+
+        JunctionLinkTree tree = new JunctionLinkTree();
+        tree.setSourceTerminal(out);
+        assertSame(out, tree.getSourceTerminal());
     }
 
     /** Junction objects match when terminal, type and bit are the same objects and the flags agree. */

@@ -48,9 +48,10 @@ public abstract class Network
         }
 
 
-        // When the node has no terminals, theNewTerminal is still null here, so this call throws
-        // NullPointerException after the warning.
-        theNewTerminal.addToAssociatedLinks(theLink);
+        // When the node has no terminals, theNewTerminal is still null here and only the warning
+        // is left.
+        if (theNewTerminal != null)
+            theNewTerminal.addToAssociatedLinks(theLink);
     }
 
 

@@ -15,7 +15,7 @@ public class ScheduledItem implements Serializable
 	
 	
 	/**
-	 * Set to -1 until a value is given through setNode(int).
+	 * Set to -1 until a value is given through setPrimingNum.
 	 */
 	int primingNum = -1;
 
@@ -36,9 +36,9 @@ public class ScheduledItem implements Serializable
 	
 	
 	/**
-	 * This setNode overload sets primingNum, not the node.
+	 * Sets primingNum, the property that getPrimingNum reads.
 	 */
-	public void setNode(int primingNum)
+	public void setPrimingNum(int primingNum)
 	{
 		this.primingNum = primingNum;
 	}

@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class ResourceType extends ArrayType implements Serializable
 {
 	/**
-	 * Fixed size of both pin arrays. A pin number at or above 1024 throws
-	 * ArrayIndexOutOfBoundsException.
+	 * Fixed size of both pin arrays. A pin number at or above 1024 is refused like one outside
+	 * the configured length.
 	 */
 	private final int maxNumPins = 1024;
 	
@@ -141,9 +141,8 @@ public class ResourceType extends ArrayType implements Serializable
 	public void setDataPinIdentifer(int pinNumber, int pinIdentifier)
 			throws Exception
 	{
-		// Only pin numbers above dataLength are rejected, so pinNumber equal to dataLength is
-		// allowed. A negative number gets past this check and fails on the array access.
-		if(pinNumber > dataLength)
+		// Pin numbers run from 0 to below dataLength, within the 1024-entry array.
+		if(pinNumber < 0 || pinNumber >= dataLength || pinNumber >= maxNumPins)
 		{
 			throw new Exception();
 		}
@@ -161,7 +160,7 @@ public class ResourceType extends ArrayType implements Serializable
 			throws Exception
 	{
 		// Same bounds rule as the data pins, checked against arrayLength.
-		if(pinNumber > arrayLength)
+		if(pinNumber < 0 || pinNumber >= arrayLength || pinNumber >= maxNumPins)
 		{
 			throw new Exception();
 		}
@@ -179,7 +178,7 @@ public class ResourceType extends ArrayType implements Serializable
 	public int getDataPinIdentifer(int pinNumber) throws Exception
 	{
 		// The read uses the same check as the setter, so any pin that can be set can also be read.
-		if(pinNumber > dataLength)
+		if(pinNumber < 0 || pinNumber >= dataLength || pinNumber >= maxNumPins)
 		{
 			throw new Exception();
 		}
@@ -195,9 +194,9 @@ public class ResourceType extends ArrayType implements Serializable
 	 */
 	public int getArrayPinIdentifer(int pinNumber) throws Exception
 	{
-		// Pin numbers from 0 up to arrayLength inclusive are accepted, within the 1024-entry
+		// Pin numbers from 0 up to below arrayLength are accepted, within the 1024-entry
 		// array.
-		if(pinNumber > arrayLength)
+		if(pinNumber < 0 || pinNumber >= arrayLength || pinNumber >= maxNumPins)
 		{
 			throw new Exception();
 		}

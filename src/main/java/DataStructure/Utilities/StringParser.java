@@ -327,6 +327,19 @@ public class StringParser implements Serializable {
                 addSymbolToTable(SymbolType.semicolon, ";");
                 currentTextPos++;
             } else
+            if("<>=|&^%@".indexOf(currentChar) >= 0) {
+                // Test, logic and bit operators; a two character one is matched before its first
+                // character alone
+                String[] operators = {"<>", "<=", ">=", "<<", ">>", "||", "&&", "<", ">", "=", "|", "&", "^", "%", "@"};
+                SymbolType[] operatorTypes = {SymbolType.noteq, SymbolType.lteq, SymbolType.gteq, SymbolType.bsleft,
+                    SymbolType.bsright, SymbolType.logicalor, SymbolType.logicaland, SymbolType.lt, SymbolType.gt,
+                    SymbolType.equal, SymbolType.bitwiseor, SymbolType.bitwiseand, SymbolType.bitwisexor,
+                    SymbolType.mod, SymbolType.at};
+                int i = 0;
+                while(!theText.startsWith(operators[i], currentTextPos)) i++;
+                currentTextPos += operators[i].length();
+                addSymbolToTable(operatorTypes[i], operators[i]);
+            } else
             if(currentTextPos < theText.length()) {
                 // A character that starts no symbol is stepped past and reported
                 currentTextPos++;
@@ -374,8 +387,11 @@ public class StringParser implements Serializable {
     private void parseDeclarationList() {
         this.throwDebug("Into parseDeclarationList() with " + currentSymbolRepresentation);
         // A declaration list is pairs of identifiers (type, then name), separated by commas. Note
-        // that parseVariableDeclaration's getNextSymbol is what reads the comma.
+        // that parseVariableDeclaration's getNextSymbol is what reads the comma, and the next pair
+        // steps past it.
         do {
+            // Step past the comma that ended the previous pair
+            if(currentSymbol == SymbolType.comma) getNextSymbol();
             // Parse the variable type
             parseVariableType();
             // Parse the variable declaration
@@ -463,14 +479,15 @@ public class StringParser implements Serializable {
         // If the current symbol is opening curly bracket then we can carry on with this parse
         if(currentSymbol == SymbolType.lcbracket) {
             getNextSymbol();
-            // parseStatement already leaves the token after the expression as current. This extra
-            // getNextSymbol skips one token, for example a ';', between statements.
+            // parseStatement already leaves the token after the expression as current. A ';'
+            // between statements is stepped past; the last statement may end without one.
             do {
                 // Parse out a statement; statements after the first are chained under ';' nodes
                 Tree theStatement = parseStatement();
                 theTree = theTree == null ? theStatement : makeNode(Tree.NodeType.binaryOperator, ";", theTree, theStatement);
                 // Get the next symbol
-                getNextSymbol();
+                if(currentSymbol == SymbolType.semicolon) getNextSymbol();
+                else if(currentSymbol != SymbolType.rcbracket) this.throwError("; expected");
             } while(currentSymbol == SymbolType.identifier);
             // Check for a closed curly bracket
             if(currentSymbol == SymbolType.rcbracket) getNextSymbol();
@@ -622,11 +639,11 @@ public class StringParser implements Serializable {
         if(currentSymbol == SymbolType.constant) theTree = parseConstant();
         else if(currentSymbol == SymbolType.identifier) theTree = parseVariable();
         else if(currentSymbol == SymbolType.lrbracket) {
-            // Brackets: the closing token after the inner expression is skipped without checking
-            // that it is ')'.
+            // Brackets: the inner expression must be followed by ')'
             getNextSymbol();
             theTree = parseExpression();
-            getNextSymbol();
+            if(currentSymbol == SymbolType.rrbracket) getNextSymbol();
+            else this.throwError(") expected");
         } else this.throwError("Invalid atomic");
         this.throwDebug("Out of parseAtomic()");
         return theTree;

@@ -53,7 +53,7 @@ public class StringParserTest {
     @Test(timeout = 5000)
     public void errorsAreReportedWithLineAndColumnAndParsingFinishes() {
         StringParser parser = new StringParser();
-        assertTrue(captured(() -> assertNotNull(parser.parseString("{\n a{0} := @ + b{0};\n}")))
+        assertTrue(captured(() -> assertNotNull(parser.parseString("{\n a{0} := # + b{0};\n}")))
                 .contains("Unknown symbol found on line 2 at column 10"));
         assertTrue(captured(() -> assertNull(parser.parseString("{ a{0} + b{0}; }")))
                 .contains(":= expected on line 1 at column 8"));
@@ -64,6 +64,17 @@ public class StringParserTest {
         for (String text : new String[] {"", "  ", "a := b = c", "{ a{0} := B; }", "LUT", "{ a ", ":::"}) {
             parser.parseString(text);
         }
+    }
+
+    @Test(timeout = 5000)
+    public void operatorsClosingStatementAndDeclarationListsAreRead() {
+        StringParser parser = new StringParser();
+        String printed = captured(() -> assertEquals("y{0:=a{0<=b{0;z{0:=a{0&&b{0", new TreeParser().parseTree(
+                parser.parseString("{ y{0} := a{0} <= b{0}; z{0} := a{0} && b{0} }"), TreeParser.ParseMode.inOrder)));
+        assertFalse(printed, printed.contains(" on line "));
+        parser.setInDebugMode(true);
+        printed = captured(() -> parser.parseString("declare int a, int b, int c;"));
+        assertEquals(3, printed.split("Into parseVariableDeclaration").length - 1);
     }
 
     @Test(timeout = 5000)

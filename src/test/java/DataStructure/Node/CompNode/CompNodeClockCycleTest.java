@@ -5,6 +5,7 @@ import DataStructure.Node.ClockDomain;
 import DataStructure.Node.Node;
 import DataStructure.Node.ArchNode.ArchNode;
 import DataStructure.Node.CompNode.CompGroup.ClockCycle;
+import DataStructure.Node.CompNode.CompGroup.CompContainer;
 import DataStructure.Node.CompNode.CompGroup.PipelineCont;
 
 import java.util.Arrays;
@@ -54,7 +55,7 @@ public class CompNodeClockCycleTest {
         }
     }
 
-    /** The expression container reads and writes its clock count through its comp node and inherits its project and clock domain. */
+    /** The expression container reads and writes its clock count through its comp node and inherits its project and clock domain; a group container passes its count up. */
     @Test
     public void expressionContainerTimingLivesInItsCompNode() {
         CompNodeContExp cont = new CompNodeContExp();
@@ -75,5 +76,10 @@ public class CompNodeClockCycleTest {
         assertSame(project, cont.getTheProject());
         cont.setClockDomain(new ClockDomain("other", "p2"));
         assertSame(domain, cont.getClockDomain());
+
+        // a group container passes its count up to a top container that has no parent
+        CompContainer top = new CompContainer();
+        new CompContainer(top).setNumberOfClockCycles(6);
+        assertEquals(6, top.getNumberOfClockCycles());
     }
 }

@@ -27,9 +27,10 @@ public class CompContainer extends CompGroup implements Serializable {
     @Override
     public void setNumberOfClockCycles(int numberOfClockCycles) {
         super.setNumberOfClockCycles(numberOfClockCycles);
-        // Throws NullPointerException if no parent was set, for example after the no-arg
-        // constructor. The value is copied to the parent, and if the parent is also a
+        // The value is copied to the parent, if one was set, and if the parent is also a
         // CompContainer, on up the chain.
-        theParent.setNumberOfClockCycles(numberOfClockCycles);
+        if (theParent != null) {
+            theParent.setNumberOfClockCycles(numberOfClockCycles);
+        }
     }
 }
