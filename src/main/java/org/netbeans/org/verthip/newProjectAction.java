@@ -24,13 +24,12 @@ public final class newProjectAction extends CallableSystemAction {
         JFrame Frame = new JFrame();
         Frame.setIconImage(frame_image);
         NewOkCancelDialog dialog = new NewOkCancelDialog(Frame, true);
-        // Closing the dialog from its window frame exits the whole application, not only the
-        // dialog.
+        // Closing the dialog from its window frame cancels it, as the Cancel button does.
         dialog.addWindowListener(new WindowAdapter() {
 
             @Override
             public void windowClosing(WindowEvent e) {
-                System.exit(0);
+                e.getWindow().dispose();
             }
         });
         dialog.setLocationRelativeTo(null);

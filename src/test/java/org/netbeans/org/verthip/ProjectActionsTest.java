@@ -10,6 +10,7 @@ import DataStructure.Type.BasicType;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -31,13 +32,17 @@ public class ProjectActionsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** Types the name into the showing New Project dialog and presses the button. */
+    /** Types the name into the showing New Project dialog and presses the button, or closes it (null). */
     private void newProject(String name, String button) throws Exception {
         Timer timer = new Timer(100, e -> {
             for (Window window : Window.getWindows()) {
                 if (window instanceof NewOkCancelDialog && window.isShowing()) {
                     ((JTextField) find(window, null)).setText(name);
-                    ((AbstractButton) find(window, button)).doClick();
+                    if (button == null) {
+                        window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+                    } else {
+                        ((AbstractButton) find(window, button)).doClick();
+                    }
                     ((Timer) e.getSource()).stop();
                 }
             }
@@ -72,6 +77,8 @@ public class ProjectActionsTest {
     @Test
     public void newProjectOpensTheRootWindowOnOkOnly() throws Exception {
         newProject("alpha", "Cancel");
+        assertEquals(0, rootWindows("Root for project alpha"));
+        newProject("alpha", null);
         assertEquals(0, rootWindows("Root for project alpha"));
         newProject("alpha", "OK");
         assertEquals(1, rootWindows("Root for project alpha"));
