@@ -264,11 +264,10 @@ public class PinWidget extends Widget implements ActionListener, PropertyChangeL
         else if (e.getActionCommand().equals("type")){ 
             System.out.println("type pin " + pin);
             System.out.println("type parent node " + pin.getParentNode());
-            System.out.println("type the project " + pin.getParentNode().getTheProject());
+            System.out.println("type the project " + (pin.getParentNode() != null ? pin.getParentNode().getTheProject() : null));
             ArrayList<Type> typeList = new ArrayList<Type>();
                         // Falls back to an empty type list when any link from pin to the project's
-                        // global types is missing. The println calls above dereference
-                        // getParentNode() before this check runs.
+                        // global types is missing.
                         if ((pin != null) && (pin.getParentNode() != null) && (pin.getParentNode().getTheProject() != null)
                                  && (pin.getParentNode().getTheProject().getGlobalTypes() != null)){
                  typeList=pin.getParentNode().getTheProject().getGlobalTypes();
@@ -332,7 +331,7 @@ public class PinWidget extends Widget implements ActionListener, PropertyChangeL
                 inside=true;
             }
     treeDialog dialog2 = new treeDialog(Frame, true,pin, inside);
-    dialog2.setTitle(pin.getParentNode().getTheName() + " " + pin.getSourceOrSink() + " type interface");
+    dialog2.setTitle((pin.getParentNode() != null ? pin.getParentNode().getTheName() + " " : "") + pin.getSourceOrSink() + " type interface");
     dialog2.setSize(800,600);
     dialog2.setLocationRelativeTo(null);
     dialog2.setVisible(true);

@@ -10,15 +10,24 @@ import DataStructure.Terminal;
 import DataStructure.Type.BasicType;
 import DataStructure.Type.Type;
 
+import VisualComponents.TypeEditor.typeEditorDialog;
+
+import calneTix.treeDialog;
+
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +135,28 @@ public class ConnectSceneTest {
         assertTrue(((TerminalNode) scene.getPinNode(io)).isIsSource());
         assertTrue(io.isSource());
         assertSame(scene.sourceWidget, scene.findWidget(io).getParentWidget());
+    }
+
+    /** The Type and Type Interface menus of a pin with no parent node open their dialogs. */
+    @Test
+    public void typeMenusOfAPinWithoutParentOpenTheirDialogs() {
+        Terminal io = new Terminal(null, "x", "sink");
+        cont.getOutputJunctionBox().addSinkTerminals(io);
+        build();
+        List<Class<?>> shown = new ArrayList<Class<?>>();
+        Timer timer = new Timer(50, e -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing()) {
+                    shown.add(window.getClass());
+                    window.dispose();
+                }
+            }
+        });
+        timer.start();
+        act(scene.findWidget(io), "type");
+        act(scene.findWidget(io), "genderbender");
+        timer.stop();
+        assertEquals(List.of(typeEditorDialog.class, treeDialog.class), shown);
     }
 
     @Test
