@@ -51,8 +51,8 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
     }
 
     /**
-     * Finds the child whose scene rectangle contains the moving widget's location, moves the
-     * widget under it and updates the node tree. Returns that child, or null when nothing contains
+     * Finds the clock child whose scene rectangle contains the moving widget's location, moves the
+     * widget under it and updates the node tree. Returns that child, or null when no clock contains
      * the location.
      */
     public Widget getWidgetAlligned (Widget movingWidget) {
@@ -62,7 +62,7 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
         // Every matching child is processed, so when rectangles overlap the last match wins the
         // returned value.
         for (Widget widget : children) {
-            if (widget != movingWidget) {
+            if (widget != movingWidget && widget instanceof clockWidget) {
                 Rectangle rect = widget.convertLocalToScene (outerBounds ? widget.getBounds () : widget.getClientArea ()); 
                 
                 if ( rect != null && movingWidget != null//this null check is a hack should find out main cause
@@ -78,8 +78,7 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
                         }
                    
                       
-                        // Only clock widgets accept drops; other matches are returned but the
-                        // widget stays detached.
+                        // Only clock widgets are matched, so the widget is re-added below.
                         if(widget instanceof clockWidget){
                             if(movingWidget instanceof expressionWidget){
                               
@@ -178,10 +177,11 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
                                         System.out.println("---here I am loopWidget contatiner cc"+widget);
                                        System.out.println("---here I am loopWidget contatiner cc"+movingWidget);
                                        containerClockWidget ccwidget = (containerClockWidget)widget ;
-                                       // A loop dropped onto a clock of its own group is left
-                                       // detached and is not reparented.
+                                       // A loop dropped onto a clock of its own group goes back
+                                       // to its old parent and is not reparented.
                                        if(ccwidget.group==movingWidget){
                                         System.out.println("fucked up with until widget");
+                                        oldParentWidget.addChild(movingWidget);
                                        }else{
                                            
                                        loopWidget loopwidget = (loopWidget)movingWidget;

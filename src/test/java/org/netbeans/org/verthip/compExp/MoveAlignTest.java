@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import static org.junit.Assert.*;
 import org.netbeans.api.visual.widget.ConnectionWidget;
+import org.netbeans.api.visual.widget.LayerWidget;
 import org.netbeans.api.visual.widget.Widget;
 
 /**
@@ -124,6 +125,18 @@ public class MoveAlignTest {
             release();
             assertSame(clock(2).getClock(), pipe.getPipeline().getTheParent());
             assertEquals(2, pipe.getPipeline().getStartClockCycleInt());
+        });
+    }
+
+    /** A collector over the whole guide layer passes over its end bars and keeps the widget. */
+    @Test
+    public void expressionDroppedOnTheInputsBarStaysInTheScene() throws Throwable {
+        inScene(() -> {
+            expressionWidget exp = (expressionWidget) add(1, "newExpression", 50);
+            exp.setPreferredLocation(new Point(20, 50));
+            scene.validate();
+            new mySingleLayerAlignWithWidgetCollector((LayerWidget) scene.getChildren().get(1), true).getWidgetAlligned(exp);
+            assertNotNull(exp.getParentWidget());
         });
     }
 
