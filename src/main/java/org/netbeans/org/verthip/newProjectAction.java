@@ -20,7 +20,8 @@ public final class newProjectAction extends CallableSystemAction {
     public void performAction() {
         String name = new String("temp");
         boolean create = false;
-        // Frame never shown, used only as the dialog's owner and icon source.
+        // Frame never shown, used only as the dialog's owner and icon source; disposed once the
+        // dialog closes.
         JFrame Frame = new JFrame();
         Frame.setIconImage(frame_image);
         NewOkCancelDialog dialog = new NewOkCancelDialog(Frame, true);
@@ -37,6 +38,7 @@ public final class newProjectAction extends CallableSystemAction {
         // Results are read right after setVisible, which relies on the dialog blocking until it
         // closes.
         System.out.println("return " + dialog.getReturnStatus() + "  name  " + dialog.getReturnName());
+        Frame.dispose();
         // Only status 1 creates a project; any other status leaves everything unchanged.
         if (dialog.getReturnStatus() == 1) {
             Project project = new Project();

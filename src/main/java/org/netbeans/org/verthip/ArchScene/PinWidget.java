@@ -259,6 +259,7 @@ public class PinWidget extends Widget implements ActionListener, PropertyChangeL
             setToolTipText(pin.getName() + " is type: " + pin.getDataType());
             getScene().validate();
         }
+        Frame.dispose();
         }
         // bring up the type editor window
         else if (e.getActionCommand().equals("type")){ 
@@ -302,6 +303,7 @@ public class PinWidget extends Widget implements ActionListener, PropertyChangeL
             pin.setDataType(dialog.getSelected_type());
             setToolTipText(pin.getName() + " is type: " + pin.getDataType());
         }
+        Frame.dispose();
         
         }
         

@@ -23,7 +23,7 @@ public class SelectWidget extends Widget{
     @Override
     protected void paintWidget(){
         // Uses the widget's own bounds in local coordinates, so the outline follows whatever
-        // bounds the layout assigns.
+        // bounds the layout assigns; drawRect covers width + 1 by height + 1 pixels.
         int x=getBounds().x;
         int y=getBounds().y;
         int w=getBounds().width;
@@ -32,7 +32,7 @@ public class SelectWidget extends Widget{
         Graphics2D g=getGraphics();
         
         g.setColor(Color.BLACK);
-        g.drawRect(x, y, w, h);
+        g.drawRect(x, y, w - 1, h - 1);
     }
     
     

@@ -280,7 +280,7 @@ controlend.setMinimumSize(new Dimension(80, 0));
         int width = ((controlgroupWidget)theScene.findWidget(ifwidget.IFcondition.getTheParent().getTheParent())).
                 getPadWidth();
         //increase the pad size
-        pad.setMinimumSize(new Dimension(width + 10, width));
+        pad.setMinimumSize(new Dimension(width + 10, 100));
         controlpader.setMinimumSize(new Dimension(width + 10, 10));
         }
         else{

@@ -312,9 +312,9 @@ public class expressionWidget extends Widget implements ActionListener, expressi
      * @param memberWidget the pin to be deleted
      */
     public void removePin(SinkPinExpWidget memberWidget){
-        // This removes the widget only. Unlike addPin, the terminal is left registered on the
-        // expression.
+        // As addPin registers the terminal on the expression, this takes it off again.
         sinkPins.removeChild(memberWidget);
+        expression.removeSinkTerminals(memberWidget.getPin());
     }
 
     /**
@@ -323,6 +323,7 @@ public class expressionWidget extends Widget implements ActionListener, expressi
      */
     public void removePin(SourcePinExpWidget memberWidget){
         sourcePins.removeChild(memberWidget);
+        expression.removeSourceTerminals(memberWidget.getPin());
     }
 
 

@@ -309,9 +309,8 @@ public loopWidget(CompExpScene scene, Loop theloop)
 
         controlpad.addChild(source);
         theStart.addChild(loopin);
-        // Unlike relocate(), this does not add the pad width, so the start container may move when
-        // the next resize calls relocate().
-        theStart.setPreferredLocation(new Point(clockContainer.getLocation().x, clockContainer.getLocation().y));
+        // As in relocate(), the start container sits past the left pad.
+        theStart.setPreferredLocation(new Point(clockContainer.getLocation().x + pad.getMinimumSize().width, clockContainer.getLocation().y));
 
         source.setAsocatedPins(loopin);
         loopin.setAsocatedPins(source);
@@ -496,7 +495,7 @@ public loopWidget(CompExpScene scene, Loop theloop)
             // of 10 gives a pad 20 wide, and the indents add up at each level.
             int width = ((controlgroupWidget) theScene.findWidget(loop.getTheParent().getTheParent())).getPadWidth();
             //set the pad with the new offstes
-            pad.setMinimumSize(new Dimension(width + 10, width));
+            pad.setMinimumSize(new Dimension(width + 10, 100));
             controlpader.setMinimumSize(new Dimension(width + 10, 10));
 
         }

@@ -91,8 +91,8 @@ public class pipelineWidget extends controlgroupWidget
         slider.setPaintTicks(true);
         slider.setPaintTrack(false);
         slider.setSnapToTicks(true);
-        // The label table returned here is discarded, so the slider keeps its default labels.
-        slider.createStandardLabels(1); 
+        // One label per phase; the standard table follows later changes of the maximum.
+        slider.setLabelTable(slider.createStandardLabels(1)); 
         slider.setBackground(colours.lightBlue);
         componentWidget = new ComponentWidget(scene, slider);
         
@@ -167,7 +167,7 @@ public class pipelineWidget extends controlgroupWidget
         theScene.collection.add(ccwidget);
         CCwidgets.add(ccwidget);
         System.out.println("@@ pipeline add newCC "+this.getNumberOfClockCycles());
-        // The cycle count is raised, which also resets maxPhase to the full count and resizes.
+        // The cycle count is raised, which also resets maxPhase within the clock divider and resizes.
         this.setNumberOfClockCycles(this.getNumberOfClockCycles()+1);
         System.out.println("@@ pipeline add newCC "+this.getNumberOfClockCycles());
         lastCCWidget = ccwidget;
@@ -246,9 +246,9 @@ public class pipelineWidget extends controlgroupWidget
     
     public void setNumberOfClockCycles(int number) {
         pipeline.setNumberOfClockCycles(number);
-        // maxPhase becomes the cycle count here, ignoring the clock divider limit applied in the
+        // maxPhase becomes the cycle count here, within the clock divider limit applied in the
         // constructor.
-        maxPhase = pipeline.getNumberOfClockCycles();
+        maxPhase = (pipeline.getClockDomain()!=null && pipeline.getClockDomain().getClockDivider()<=pipeline.getNumberOfClockCycles())?pipeline.getClockDomain().getClockDivider():pipeline.getNumberOfClockCycles();
         slider.getModel().setMaximum(maxPhase);
        setMinMaxSize();
             }

@@ -260,6 +260,7 @@ public class CompWidget extends Widget implements ActionListener, pinscorrectInt
                 setNodeName(model.getTheName());
                 getScene().validate();
             }
+            Frame.dispose();
         }else if (e.getActionCommand().equals("delete")) {
             System.out.println("delete");
             model.getTheParent().removeFromListOfChildren(model);
