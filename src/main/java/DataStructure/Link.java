@@ -50,14 +50,10 @@ public class Link implements Serializable, PropertyChangeListener, StateEditable
      * NullPointerException.
      */
     public void restoreState(Hashtable<?, ?> state) {
-        Object[] theDataTypeObject = (Object[]) state.get("theDataType");
-        this.theDataType = (Type)((Object[])theDataTypeObject)[0];
-        Object[] theSourceTerminalObject = (Object[]) state.get("theSourceTerminal");
-        this.theSourceTerminal = (Terminal)((Object[])theSourceTerminalObject)[0];
-        Object[] theSinkTerminalObject = (Object[]) state.get("theSinkTerminal");
-        this.theSinkTerminal = (Terminal)((Object[])theSinkTerminalObject)[0];
-        Object[] theLinkStatusObject = (Object[]) state.get("theLinkStatus");
-        this.theLinkStatus = (LinkStatus)((Object[])theLinkStatusObject)[0];
+        this.theDataType = (Type)((Object[]) state.get("theDataType"))[0];
+        this.theSourceTerminal = (Terminal)((Object[]) state.get("theSourceTerminal"))[0];
+        this.theSinkTerminal = (Terminal)((Object[]) state.get("theSinkTerminal"))[0];
+        this.theLinkStatus = (LinkStatus)((Object[]) state.get("theLinkStatus"))[0];
     }
 
     /**
