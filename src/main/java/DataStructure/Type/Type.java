@@ -273,7 +273,7 @@ public class Type implements Serializable,MyModelInterface{
      */
     public ChangeListener[] getChangeListeners()
     {
-        return (ChangeListener[])(listenerList.getListeners(ChangeListener.class));
+        return listenerList.getListeners(ChangeListener.class);
     }
 
     /**

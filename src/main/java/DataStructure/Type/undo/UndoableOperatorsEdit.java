@@ -23,7 +23,7 @@ public class UndoableOperatorsEdit extends AbstractUndoableEdit{
     public UndoableOperatorsEdit(ArrayList<TypeOperator> OldOperators,
                                  Type toUndo){
         this.operators= OldOperators;
-        this.redo_operators=(ArrayList<TypeOperator>) toUndo.getTypeOperators();
+        this.redo_operators=toUndo.getTypeOperators();
         this.typetoundo=toUndo;
     }
 

@@ -49,7 +49,7 @@ public class UndoableTypeEdit extends AbstractUndoableEdit{
         this.typetoundo= modified_type;
         this.edittype= edit_name;
         this.redo_name= modified_type.getTheActualType();
-        this.redo_operators=(ArrayList<TypeOperator>) modified_type.getTypeOperators();
+        this.redo_operators=modified_type.getTypeOperators();
     }
 
     public String getPresentationName(){
