@@ -118,8 +118,7 @@ public abstract class Network
         for (Node aNode : listOfNodes) {
             ArrayList<Terminal> theTerminals = aNode.getListOfTerminal();
             for (Terminal aTerminal : theTerminals) {
-                ArrayList<Link> someLinks = aTerminal.getAssociatedLinks();
-                theLinks.addAll(someLinks);
+                theLinks.addAll(aTerminal.getAssociatedLinks());
             }
         }
         return theLinks;

@@ -219,8 +219,7 @@ public class ComplexType extends Type implements Serializable
 		{
 			if (element instanceof ComplexType)
 			{
-				boolean temp = ((ComplexType) element).CheckAll(type);
-				if (temp)
+				if (((ComplexType) element).CheckAll(type))
 					return true; // found... stop!
 			}
 		}

@@ -223,8 +223,7 @@ public class Type implements Serializable,MyModelInterface{
     public int getWidth(){
         if(this.getChildern()==null)
             return 0;
-        ArrayList<Type> thelist=this.getChildern();
-        Iterator<Type> it=thelist.iterator();
+        Iterator<Type> it=this.getChildern().iterator();
         int count=0;
         while(it.hasNext()){
             Type element=it.next();

@@ -93,11 +93,8 @@ public class StringParser implements Serializable {
         
         // Get the first symbol
         getNextSymbol();
-        // Parse the program
-        Tree theRoot = parseProgram();
-        
-        // Return the completed root
-        return theRoot;
+        // Parse the program and return the completed root
+        return parseProgram();
     }
     // This will init the system symbol table
     private void initSymbolTable() {
