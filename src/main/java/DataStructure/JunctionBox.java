@@ -72,8 +72,8 @@ public class JunctionBox implements Serializable{
      /**
       * Duplicates are allowed; adding the same terminal twice stores it twice.
       */
-     public boolean addSourceTerminals (Terminal obj) {
-	return sourceTerminals.add(obj);
+     public boolean addSourceTerminals (Terminal term) {
+	return sourceTerminals.add(term);
     }
 
     public boolean addSinkTerminals (Terminal term){
@@ -83,42 +83,42 @@ public class JunctionBox implements Serializable{
     /**
      * Removes only the first occurrence and returns false if the terminal was not present.
      */
-    public boolean removeSourceTerminals (Terminal obj){
-	return sourceTerminals.remove(obj);
+    public boolean removeSourceTerminals (Terminal term){
+	return sourceTerminals.remove(term);
     }
 
     public boolean removeSinkTerminals (Terminal term){
         return sinkTerminals.remove(term);
     }
     /**
-     * @param tree the link to add to the junction
+     * @param link the link to add to the junction
      **/
-     public void addJunctionLink(JunctionLink tree){
-	junctionLinks.add(tree);
+     public void addJunctionLink(JunctionLink link){
+	junctionLinks.add(link);
     }
 
     /**
      * Replaces the list itself rather than copying it, so later changes by the caller show up
      * here.
      */
-    public void setJunctionLinks(ArrayList<JunctionLink> variable) {
-	this.junctionLinks = variable;
+    public void setJunctionLinks(ArrayList<JunctionLink> junctionLinks) {
+	this.junctionLinks = junctionLinks;
     }
 
     public ArrayList<JunctionLink> getJunctionLinks(){
         return junctionLinks;
     }
 
-    public void setSinkTerminals(ArrayList<Terminal> variable) {
-	this.sinkTerminals = variable;
+    public void setSinkTerminals(ArrayList<Terminal> sinkTerminals) {
+	this.sinkTerminals = sinkTerminals;
     }
 
     public ArrayList<Terminal> getSinkTerminals(){
         return this.sinkTerminals;
     }
 
-    public void setSourceTerminals(ArrayList<Terminal> variable) {
-	this.sourceTerminals = variable;
+    public void setSourceTerminals(ArrayList<Terminal> sourceTerminals) {
+	this.sourceTerminals = sourceTerminals;
     }
 
     public ArrayList<Terminal> getSourceTerminals(){
