@@ -68,8 +68,8 @@ public class Project implements Serializable, ExceptionListener {
 	this.theResourceAndSchedulingObject = theResourceAndSchedulingObject;
     }
 
-    public void setTheArchNodeObject(ArchNode theArchCompObject) {
-	this.theArchNodeObject = theArchCompObject;
+    public void setTheArchNodeObject(ArchNode theArchNodeObject) {
+	this.theArchNodeObject = theArchNodeObject;
     }
 
     public void setTheCurrentArchNodeObject(ArchNode theCurrentArchNodeObject) {

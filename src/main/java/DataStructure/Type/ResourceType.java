@@ -50,9 +50,9 @@ public class ResourceType extends ArrayType implements Serializable
 		this.dataLength = dataLength;
 	}
 	
-	public void setArrayLength(int dataLength)
+	public void setArrayLength(int arrayLength)
 	{
-		this.arrayLength = dataLength;
+		this.arrayLength = arrayLength;
 	}
 	
 	public void setReadTime(float readTime)

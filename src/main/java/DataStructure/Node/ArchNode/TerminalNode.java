@@ -19,8 +19,8 @@ public class TerminalNode extends ArchNode {
      * For a source node the list is the junction box's sink list, not a copy, so it follows
      * changes made to the box.
      */
-    public TerminalNode(JunctionBox term, boolean isSource) {
-        this.junctionBox = term;
+    public TerminalNode(JunctionBox junctionBox, boolean isSource) {
+        this.junctionBox = junctionBox;
         this.isSource = isSource;
         
         if(isSource){

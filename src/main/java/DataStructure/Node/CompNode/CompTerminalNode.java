@@ -29,8 +29,8 @@ public class CompTerminalNode extends CompNode {
     public CompTerminalNode(){
     }
 
-    public CompTerminalNode(JunctionBox term, boolean isSource){
-        junctionBox=term;
+    public CompTerminalNode(JunctionBox junctionBox, boolean isSource){
+        this.junctionBox=junctionBox;
         this.isSource=isSource;
         // The roles are crossed on purpose: a source node exposes the box's sink terminals, and a
         // sink node exposes its source terminals.
