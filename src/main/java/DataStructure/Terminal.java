@@ -131,7 +131,6 @@ public class Terminal implements Serializable {
      * changes.
      */
     public void setSourceOrSink(String isSourceOrSink) {
-        Object oldVal = this.isSourceOrSink;
         this.isSourceOrSink = isSourceOrSink;
     }
 

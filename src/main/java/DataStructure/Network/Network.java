@@ -34,9 +34,6 @@ public abstract class Network
 
         ArrayList<Terminal> theTerminalsFromNode = theNode.getListOfTerminal();
 
-        Terminal theSinkTerminal = theLink.getSinkTerminal();
-        Terminal theSourceTerminal = theLink.getSourceTerminal();
-
         Terminal theNewTerminal = null;
         if (theNode.getListOfTerminal().size() == 0) {
             System.err.println("adding a link without a terminal");
