@@ -34,9 +34,6 @@ public abstract class Network
 
         ArrayList<Terminal> theTerminalsFromNode = theNode.getListOfTerminal();
 
-        Terminal theSinkTerminal = theLink.getSinkTerminal();
-        Terminal theSourceTerminal = theLink.getSourceTerminal();
-
         Terminal theNewTerminal = null;
         if (theNode.getListOfTerminal().size() == 0) {
             System.err.println("adding a link without a terminal");
@@ -118,8 +115,7 @@ public abstract class Network
         for (Node aNode : listOfNodes) {
             ArrayList<Terminal> theTerminals = aNode.getListOfTerminal();
             for (Terminal aTerminal : theTerminals) {
-                ArrayList<Link> someLinks = aTerminal.getAssociatedLinks();
-                theLinks.addAll(someLinks);
+                theLinks.addAll(aTerminal.getAssociatedLinks());
             }
         }
         return theLinks;
