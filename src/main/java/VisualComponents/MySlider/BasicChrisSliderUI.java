@@ -210,7 +210,7 @@ public class BasicChrisSliderUI
 
       int pos = i * tick+xoffsetleft;
      if(pos>=binaryPos){
-        if (!( (ChrisSlider) c).isEnabled()) {
+        if (!c.isEnabled()) {
           g.setColor(Color.GRAY);
         }
         else {
@@ -231,7 +231,7 @@ public class BasicChrisSliderUI
         }
 
         //the draw the sign
-        if (!( (ChrisSlider) c).isEnabled()) {
+        if (!c.isEnabled()) {
           g.setColor(new Color(102, 102, 102));
         }
           else {
@@ -368,7 +368,7 @@ public class BasicChrisSliderUI
     if (thumbRect.contains(e.getPoint())) {
       inThumb = true;
        //group the drag edits so one can undo 1x for drag
-      ((ChrisSlider) e.getComponent()).undoBeginUpdate();
+      theShuttle.undoBeginUpdate();
     }
     else {
       inThumb = false;
@@ -376,7 +376,7 @@ public class BasicChrisSliderUI
     if (ArrowRect.contains(e.getPoint())) {
       inArrow = true;
        //group the drag edits so one can undo 1x for drag
-      ((ChrisSlider) e.getComponent()).undoBeginUpdate();
+      theShuttle.undoBeginUpdate();
     }
     else {
       inArrow = false;
@@ -457,7 +457,7 @@ public void mouseMoved(MouseEvent e) {
    * @param e, is the mouse event
    */
   public void mousePressed(MouseEvent e) {
-    if ( ((ChrisSlider) e.getComponent()).isEnabled()) {
+    if (e.getComponent().isEnabled()) {
       whatpressed(e);
     }
   }

@@ -135,7 +135,7 @@ public class leafTreeNodeUI extends TreeNodeUI implements MouseListener, MouseMo
     {
         FontRenderContext frc = gg.getFontRenderContext();
 
-        int stringwidth = (int) g.getFont().getStringBounds(text, frc).getBounds().width;
+        int stringwidth = g.getFont().getStringBounds(text, frc).getBounds().width;
 
         int xpos = (width - stringwidth) / 2;
 
@@ -296,7 +296,7 @@ public class leafTreeNodeUI extends TreeNodeUI implements MouseListener, MouseMo
         else if (e.getActionCommand() == "4")
         {
             JTextField name = new JTextField(theTree.getTheActualType());
-            String change = (String) JOptionPane.showInputDialog(name, "Edit Type name ", name.getText());
+            String change = JOptionPane.showInputDialog(name, "Edit Type name ", name.getText());
 
             if (change != null)
             {
