@@ -160,8 +160,7 @@ public class ComplexPanel extends javax.swing.JPanel implements ChangeListener, 
         updatePanels();
         nameFeild.setVisible(false);
         name.setVisible(true);
-        UndoableActualTypeEdit a = new UndoableActualTypeEdit(oldName, getNode());
-        support.postEdit(a);
+        support.postEdit(new UndoableActualTypeEdit(oldName, getNode()));
     }
 
     public void stateChanged(ChangeEvent e) {
@@ -331,8 +330,7 @@ public class ComplexPanel extends javax.swing.JPanel implements ChangeListener, 
     public synchronized void renameNode(String new_name) {
         String old_name = new String(getNode().getTheActualType());
         getNode().setTheActualType(new_name);
-        UndoableActualTypeEdit a = new UndoableActualTypeEdit(old_name, getNode());
-        support.postEdit(a);
+        support.postEdit(new UndoableActualTypeEdit(old_name, getNode()));
     }
 
     /**
@@ -414,8 +412,7 @@ public class ComplexPanel extends javax.swing.JPanel implements ChangeListener, 
                 // Copies this node's change listeners onto the new child so it is repainted the
                 // same way.
                 for (int i = 0; i < node.getChangeListeners().length; i++) {
-                    ChangeListener add = node.getChangeListeners()[i];
-                    toadd.addChangeListener(add);
+                    toadd.addChangeListener(node.getChangeListeners()[i]);
                 }
             }
             scrollComp1.setVisible(true);
@@ -426,8 +423,7 @@ public class ComplexPanel extends javax.swing.JPanel implements ChangeListener, 
                 BasicType toadd = new BasicType("new node");
                 node.addElement(toadd);
                 for (int i = 0; i < node.getChangeListeners().length; i++) {
-                    ChangeListener add = node.getChangeListeners()[i];
-                    toadd.addChangeListener(add);
+                    toadd.addChangeListener(node.getChangeListeners()[i]);
                 }
             }
             scrollComp1.setVisible(true);

@@ -229,9 +229,7 @@ public class TreeNodeControler
         getNode().setTheActualType(new_name);
         name.setText(getNode().getTheActualType());
 
-        UndoableActualTypeEdit edit = new UndoableActualTypeEdit(old_name, getNode());
-
-        support.postEdit(edit);
+        support.postEdit(new UndoableActualTypeEdit(old_name, getNode()));
     }
 
     public void addUndoableEditListener(UndoableEditListener l)

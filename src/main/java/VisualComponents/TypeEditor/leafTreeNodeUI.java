@@ -51,9 +51,7 @@ public class leafTreeNodeUI extends TreeNodeUI implements MouseListener, MouseMo
 
     public void innt(JComponent c)
     {
-        TreeNodeControler con = (TreeNodeControler) c;
-
-        theTree = con;
+        theTree = (TreeNodeControler) c;
     }
 
     /**
@@ -257,9 +255,7 @@ public class leafTreeNodeUI extends TreeNodeUI implements MouseListener, MouseMo
 
         int height = fm.getHeight() + fm.getHeight();
 
-        Dimension d = new Dimension(width, height);
-
-        return d;
+        return new Dimension(width, height);
     }
 
     public Dimension getMinimumSize(JComponent c)

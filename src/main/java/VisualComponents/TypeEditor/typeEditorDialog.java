@@ -92,11 +92,9 @@ public class typeEditorDialog extends JDialog implements PropertyChangeListener
         SelectCombo.setModel(new DefaultComboBoxModel(combobox_list.toArray()));
         SelectCombo.validate();
 
-        SimpleUEListener sl = new SimpleUEListener();
-
         // manager is a field initializer, and those run before the constructor body, so it already
         // exists here.
-        manager.addUndoableEditListener(sl);
+        manager.addUndoableEditListener(new SimpleUEListener());
 
         con = new TreeEditorControler(manager);
         scroll.setViewportView(con);
