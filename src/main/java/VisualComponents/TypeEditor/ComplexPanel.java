@@ -478,7 +478,7 @@ public class ComplexPanel extends javax.swing.JPanel implements ChangeListener, 
         name.setText("jLabel1");
         jPanel1.add(name, new org.netbeans.lib.awtextra.AbsoluteConstraints(30, 0, 60, 20));
 
-        expand.setFont(new java.awt.Font("Courier New", 1, 24));
+        expand.setFont(new java.awt.Font("Courier New", java.awt.Font.BOLD, 24));
         expand.setText("+");
         expand.setToolTipText("expand");
         expand.setBorder(null);
