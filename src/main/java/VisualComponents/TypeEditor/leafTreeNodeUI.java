@@ -51,9 +51,7 @@ public class leafTreeNodeUI extends TreeNodeUI implements MouseListener, MouseMo
 
     public void innt(JComponent c)
     {
-        TreeNodeControler con = (TreeNodeControler) c;
-
-        theTree = con;
+        theTree = (TreeNodeControler) c;
     }
 
     /**
@@ -135,7 +133,7 @@ public class leafTreeNodeUI extends TreeNodeUI implements MouseListener, MouseMo
     {
         FontRenderContext frc = gg.getFontRenderContext();
 
-        int stringwidth = (int) g.getFont().getStringBounds(text, frc).getBounds().width;
+        int stringwidth = g.getFont().getStringBounds(text, frc).getBounds().width;
 
         int xpos = (width - stringwidth) / 2;
 
@@ -257,9 +255,7 @@ public class leafTreeNodeUI extends TreeNodeUI implements MouseListener, MouseMo
 
         int height = fm.getHeight() + fm.getHeight();
 
-        Dimension d = new Dimension(width, height);
-
-        return d;
+        return new Dimension(width, height);
     }
 
     public Dimension getMinimumSize(JComponent c)
@@ -296,7 +292,7 @@ public class leafTreeNodeUI extends TreeNodeUI implements MouseListener, MouseMo
         else if (e.getActionCommand() == "4")
         {
             JTextField name = new JTextField(theTree.getTheActualType());
-            String change = (String) JOptionPane.showInputDialog(name, "Edit Type name ", name.getText());
+            String change = JOptionPane.showInputDialog(name, "Edit Type name ", name.getText());
 
             if (change != null)
             {
