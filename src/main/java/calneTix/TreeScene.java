@@ -362,7 +362,7 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
         dialog.setVisible(true);
         Frame.dispose();
         
-        if(dialog.getReturnStatus()==1)
+        if(dialog.getReturnStatus()==ChangeNameDialog.RET_OK)
         {  
             String name=dialog.getNewName();
             ArrayList<Type> typeList = new ArrayList<Type>();
@@ -395,7 +395,7 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
            }
             
             
-            if(typedialog.getReturnStatus()==1)
+            if(typedialog.getReturnStatus()==typeEditorDialog.RET_OK)
             {
                 Type  thetype=typedialog.getSelected_type(); 
                 
