@@ -5,6 +5,8 @@ import DataStructure.Terminal;
 import DataStructure.Type.BasicType;
 import DataStructure.Type.Type;
 
+import VisualComponents.Colour.Colour;
+
 import java.awt.Color;
 import java.util.Iterator;
 
@@ -29,7 +31,7 @@ public class treeWidget extends Widget {
     /**
      * Shared with expandWidget, which paints its toggle background in this colour.
      */
-    public final static Color myBlue = new Color(51, 153, 255);
+    public final static Color myBlue = Colour.myBlue;
     private boolean lefttorightlayout;
     private Type model;
     private Terminal terminal;
