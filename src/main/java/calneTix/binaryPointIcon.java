@@ -12,8 +12,7 @@ public class binaryPointIcon extends Widget{
     public  binaryPointIcon(Scene scene) {
         super(scene);
  
-        Dimension min = new Dimension(15,10);
-        setMinimumSize(min);
+        setMinimumSize(new Dimension(15,10));
     }
 
     /**

@@ -13,8 +13,7 @@ public class bitIcon extends Widget{
 
     public bitIcon(Scene scene, boolean signed) {
         super(scene);
-        Dimension min = new Dimension(15, 10);
-        setMinimumSize(min);
+        setMinimumSize(new Dimension(15, 10));
         this.signed = signed;
 
 

@@ -3,8 +3,6 @@ package calneTix;
 import DataStructure.JunctionBox;
 import DataStructure.Terminal;
 
-import javax.swing.JComponent;
-
 /**
  * this is the main dialog to show the trees and be able to insert trees at any location you want
  */
@@ -27,8 +25,7 @@ public class treeDialog extends javax.swing.JDialog {
         
         Jbox = box.getContainerJunctionBox();
         tree = new TreeScene(box,isInside);
-        JComponent treeComponent = tree.createView();
-        this.Scroll.setViewportView(treeComponent);
+        this.Scroll.setViewportView(tree.createView());
     }
 
     public void setDoneButtonName(String name){this.Done.setText(name); }
