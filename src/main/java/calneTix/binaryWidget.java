@@ -88,11 +88,8 @@ public class binaryWidget  extends Widget {
         labelWidget = new LabelWidget(scene,node.getTheActualType()  );
         HeadContWidget.addChild(labelWidget);
         
-        JunctionObject BinaryJunObj = new  JunctionObject(term,node,lefttorightlayout);
-        
-        
         // The scene must be a TreeScene; each node is registered through addNode.
-        EndContWidget.addChild(((TreeScene)scene).addNode(BinaryJunObj));
+        EndContWidget.addChild(((TreeScene)scene).addNode(new  JunctionObject(term,node,lefttorightlayout)));
         
         // Counts down once per bit; the binary point icon goes before the bit where the count is
         // 0. Example: width 8 and binary point 3 give start 5, so the icon sits after the fifth

@@ -124,15 +124,13 @@ public class treeWidget extends Widget {
         }
         // The scene must be a TreeScene, or this cast throws. This type's own junction node is
         // always the first entry in childrenWidget.
-        JunctionObject junctObj = new JunctionObject(term,model,lefttorightlayout);
-        childrenWidget.addChild(((TreeScene) scene).addNode(junctObj));
+        childrenWidget.addChild(((TreeScene) scene).addNode(new JunctionObject(term,model,lefttorightlayout)));
 
         // Basic types become binaryWidget leaves. Any other type recurses into a nested treeWidget
         // with the same terminal and direction. Children are added in iteration order after the
         // junction node.
         if(root.getNumChildren()!=0)
         {
-            int numNodes = root.getNumChildren();
             Iterator<Type> child = root.getChildern().iterator();
             while(child.hasNext())
             {
@@ -140,13 +138,11 @@ public class treeWidget extends Widget {
 
                 if(nextChild instanceof BasicType)
                 {
-                    binaryWidget binWidget = new binaryWidget(getScene(), term,(BasicType)nextChild,lefttorightlayout);
-                    addleaf(binWidget);
+                    addleaf(new binaryWidget(getScene(), term,(BasicType)nextChild,lefttorightlayout));
                 }
                 else
                 {
-                    treeWidget nextTreeWidget = new treeWidget(getScene(),term, nextChild,lefttorightlayout);
-                    addleaf(nextTreeWidget);
+                    addleaf(new treeWidget(getScene(),term, nextChild,lefttorightlayout));
                 }
             }
         }
