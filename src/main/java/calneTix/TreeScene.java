@@ -119,8 +119,7 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
                 continue;
             }
             if(aTerminal.getDataType() instanceof ComplexType  ){
-                  treeWidget aTreeWidget = new treeWidget(this, aTerminal,true); 
-                sourceSideWidget.addChild(aTreeWidget);
+                sourceSideWidget.addChild(new treeWidget(this, aTerminal,true));
             }else{
                  binaryWidget mybinWidget = new binaryWidget(this, aTerminal, true);
                 sourceSideWidget.addChild(mybinWidget);
@@ -135,8 +134,7 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
                 continue;
             }
             if(aTerminal.getDataType() instanceof ComplexType  ){
-                  treeWidget aTreeWidget = new treeWidget(this, aTerminal,false); 
-                  sinkSideWidget.addChild(aTreeWidget);
+                  sinkSideWidget.addChild(new treeWidget(this, aTerminal,false));
             }else{
                 binaryWidget mybinWidget = new binaryWidget(this, aTerminal,false);
                 sinkSideWidget.addChild(mybinWidget);
@@ -412,24 +410,20 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
                      if(term.getDataType() instanceof ComplexType){
                         // These widget constructors register the terminal's nodes with the scene
                         // via addNode.
-                        treeWidget aTreeWidget = new treeWidget(this, term,false); 
-                        this.sinkSideWidget.addChild(aTreeWidget);
+                        this.sinkSideWidget.addChild(new treeWidget(this, term,false));
                     }
                     else{
-                        binaryWidget mybinWidget = new binaryWidget(this, term,false);
-                        this.sinkSideWidget.addChild(mybinWidget);
+                        this.sinkSideWidget.addChild(new binaryWidget(this, term,false));
                     }
                 }
                 else {
                   term.setSourceOrSink("sink");
                   junctionBox.addSourceTerminals(term);
                   if(term.getDataType() instanceof ComplexType){
-                        treeWidget aTreeWidget = new treeWidget(this, term,true); 
-                       this.sourceSideWidget.addChild(aTreeWidget);
+                       this.sourceSideWidget.addChild(new treeWidget(this, term,true));
                     }
                     else{
-                        binaryWidget mybinWidget = new binaryWidget(this, term , true);
-                        this.sourceSideWidget.addChild(mybinWidget);
+                        this.sourceSideWidget.addChild(new binaryWidget(this, term , true));
                     }
                   
                 }
