@@ -73,11 +73,11 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
     static final JunctionObject ONE = new JunctionObject(false);
     boolean isInside=false;
 
-    public TreeScene(Terminal box, boolean isInside) {
+    public TreeScene(Terminal terminal, boolean isInside) {
         // Field initializers have already run here, so connectionLayer exists when the connect
         // action is bound to it.
         this.connectAction = ActionFactory.createConnectAction(connectionLayer, new SceneConnectProvider());
-        this.term = box;
+        this.term = terminal;
         this.isInside=isInside;
        
         scene = this;

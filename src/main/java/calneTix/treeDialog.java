@@ -19,12 +19,12 @@ public class treeDialog extends javax.swing.JDialog {
     private int returnStatus = RET_CANCEL;
     
     /** Creates new form treeDialog */
-    public treeDialog(java.awt.Frame parent, boolean modal, Terminal box, boolean isInside) {
+    public treeDialog(java.awt.Frame parent, boolean modal, Terminal terminal, boolean isInside) {
         super(parent, modal);
         initComponents();
         
-        Jbox = box.getContainerJunctionBox();
-        tree = new TreeScene(box,isInside);
+        Jbox = terminal.getContainerJunctionBox();
+        tree = new TreeScene(terminal,isInside);
         this.Scroll.setViewportView(tree.createView());
     }
 
