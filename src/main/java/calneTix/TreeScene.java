@@ -236,8 +236,8 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
                     else
                         return ConnectorState.REJECT_AND_STOP;     
                 } else if (targetWidget instanceof IndentWidget) {
-                    IndentWidget IconTargetWidget = (IndentWidget)targetWidget;
-                    if(scene.findNodeEdges(IconTargetWidget.junction, false, true).isEmpty())
+                    IndentWidget indentTarget = (IndentWidget)targetWidget;
+                    if(scene.findNodeEdges(indentTarget.junction, false, true).isEmpty())
                         return ConnectorState.ACCEPT;
                     else
                         return ConnectorState.REJECT_AND_STOP;     
@@ -268,12 +268,12 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
            else if (targetWidget instanceof IndentWidget ) {
                  if (sourceWidget instanceof IndentWidget) {
                   
-                    IndentWidget IconTargetWidget = (IndentWidget )targetWidget;
-                    IndentWidget IconSourceWidget = (IndentWidget )sourceWidget;
+                    IndentWidget indentTarget = (IndentWidget )targetWidget;
+                    IndentWidget indentSource = (IndentWidget )sourceWidget;
                     // Indent-to-indent links need equal type widths.
-                    if(IconTargetWidget.getType().getWidth() != IconSourceWidget.getType().getWidth())
+                    if(indentTarget.getType().getWidth() != indentSource.getType().getWidth())
                         return ConnectorState.REJECT_AND_STOP;     
-                    if(scene.findNodeEdges(IconTargetWidget.junction, false, true).isEmpty())
+                    if(scene.findNodeEdges(indentTarget.junction, false, true).isEmpty())
                         return ConnectorState.ACCEPT;
                     else
                         return ConnectorState.REJECT_AND_STOP;     
