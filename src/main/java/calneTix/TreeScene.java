@@ -73,11 +73,11 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
     static final JunctionObject ONE = new JunctionObject(false);
     boolean isInside=false;
 
-    public TreeScene(Terminal box, boolean isInside) {
+    public TreeScene(Terminal terminal, boolean isInside) {
         // Field initializers have already run here, so connectionLayer exists when the connect
         // action is bound to it.
         this.connectAction = ActionFactory.createConnectAction(connectionLayer, new SceneConnectProvider());
-        this.term = box;
+        this.term = terminal;
         this.isInside=isInside;
        
         scene = this;
@@ -119,8 +119,7 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
                 continue;
             }
             if(aTerminal.getDataType() instanceof ComplexType  ){
-                  treeWidget aTreeWidget = new treeWidget(this, aTerminal,true); 
-                sourceSideWidget.addChild(aTreeWidget);
+                sourceSideWidget.addChild(new treeWidget(this, aTerminal,true));
             }else{
                  binaryWidget mybinWidget = new binaryWidget(this, aTerminal, true);
                 sourceSideWidget.addChild(mybinWidget);
@@ -135,8 +134,7 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
                 continue;
             }
             if(aTerminal.getDataType() instanceof ComplexType  ){
-                  treeWidget aTreeWidget = new treeWidget(this, aTerminal,false); 
-                  sinkSideWidget.addChild(aTreeWidget);
+                  sinkSideWidget.addChild(new treeWidget(this, aTerminal,false));
             }else{
                 binaryWidget mybinWidget = new binaryWidget(this, aTerminal,false);
                 sinkSideWidget.addChild(mybinWidget);
@@ -238,8 +236,8 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
                     else
                         return ConnectorState.REJECT_AND_STOP;     
                 } else if (targetWidget instanceof IndentWidget) {
-                    IndentWidget IconTargetWidget = (IndentWidget)targetWidget;
-                    if(scene.findNodeEdges(IconTargetWidget.junction, false, true).isEmpty())
+                    IndentWidget indentTarget = (IndentWidget)targetWidget;
+                    if(scene.findNodeEdges(indentTarget.junction, false, true).isEmpty())
                         return ConnectorState.ACCEPT;
                     else
                         return ConnectorState.REJECT_AND_STOP;     
@@ -270,12 +268,12 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
            else if (targetWidget instanceof IndentWidget ) {
                  if (sourceWidget instanceof IndentWidget) {
                   
-                    IndentWidget IconTargetWidget = (IndentWidget )targetWidget;
-                    IndentWidget IconSourceWidget = (IndentWidget )sourceWidget;
+                    IndentWidget indentTarget = (IndentWidget )targetWidget;
+                    IndentWidget indentSource = (IndentWidget )sourceWidget;
                     // Indent-to-indent links need equal type widths.
-                    if(IconTargetWidget.getType().getWidth() != IconSourceWidget.getType().getWidth())
+                    if(indentTarget.getType().getWidth() != indentSource.getType().getWidth())
                         return ConnectorState.REJECT_AND_STOP;     
-                    if(scene.findNodeEdges(IconTargetWidget.junction, false, true).isEmpty())
+                    if(scene.findNodeEdges(indentTarget.junction, false, true).isEmpty())
                         return ConnectorState.ACCEPT;
                     else
                         return ConnectorState.REJECT_AND_STOP;     
@@ -362,7 +360,7 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
         dialog.setVisible(true);
         Frame.dispose();
         
-        if(dialog.getReturnStatus()==1)
+        if(dialog.getReturnStatus()==ChangeNameDialog.RET_OK)
         {  
             String name=dialog.getNewName();
             ArrayList<Type> typeList = new ArrayList<Type>();
@@ -395,7 +393,7 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
            }
             
             
-            if(typedialog.getReturnStatus()==1)
+            if(typedialog.getReturnStatus()==typeEditorDialog.RET_OK)
             {
                 Type  thetype=typedialog.getSelected_type(); 
                 
@@ -412,24 +410,20 @@ public class TreeScene extends GraphScene<JunctionObject, JunctionLink> implemen
                      if(term.getDataType() instanceof ComplexType){
                         // These widget constructors register the terminal's nodes with the scene
                         // via addNode.
-                        treeWidget aTreeWidget = new treeWidget(this, term,false); 
-                        this.sinkSideWidget.addChild(aTreeWidget);
+                        this.sinkSideWidget.addChild(new treeWidget(this, term,false));
                     }
                     else{
-                        binaryWidget mybinWidget = new binaryWidget(this, term,false);
-                        this.sinkSideWidget.addChild(mybinWidget);
+                        this.sinkSideWidget.addChild(new binaryWidget(this, term,false));
                     }
                 }
                 else {
                   term.setSourceOrSink("sink");
                   junctionBox.addSourceTerminals(term);
                   if(term.getDataType() instanceof ComplexType){
-                        treeWidget aTreeWidget = new treeWidget(this, term,true); 
-                       this.sourceSideWidget.addChild(aTreeWidget);
+                       this.sourceSideWidget.addChild(new treeWidget(this, term,true));
                     }
                     else{
-                        binaryWidget mybinWidget = new binaryWidget(this, term , true);
-                        this.sourceSideWidget.addChild(mybinWidget);
+                        this.sourceSideWidget.addChild(new binaryWidget(this, term , true));
                     }
                   
                 }

@@ -3,8 +3,6 @@ package calneTix;
 import DataStructure.JunctionBox;
 import DataStructure.Terminal;
 
-import javax.swing.JComponent;
-
 /**
  * this is the main dialog to show the trees and be able to insert trees at any location you want
  */
@@ -21,14 +19,13 @@ public class treeDialog extends javax.swing.JDialog {
     private int returnStatus = RET_CANCEL;
     
     /** Creates new form treeDialog */
-    public treeDialog(java.awt.Frame parent, boolean modal, Terminal box, boolean isInside) {
+    public treeDialog(java.awt.Frame parent, boolean modal, Terminal terminal, boolean isInside) {
         super(parent, modal);
         initComponents();
         
-        Jbox = box.getContainerJunctionBox();
-        tree = new TreeScene(box,isInside);
-        JComponent treeComponent = tree.createView();
-        this.Scroll.setViewportView(treeComponent);
+        Jbox = terminal.getContainerJunctionBox();
+        tree = new TreeScene(terminal,isInside);
+        this.Scroll.setViewportView(tree.createView());
     }
 
     public void setDoneButtonName(String name){this.Done.setText(name); }
