@@ -343,7 +343,7 @@ public class PinWidget extends Widget implements ActionListener, PropertyChangeL
      if(scene instanceof CompConnectScene){
             // After the modal tree dialog closes, the owning node's widget rechecks its pins if it
             // implements pinscorrectInterface.
-            Node node=(Node)((CompConnectScene)scene).getPinNode(pin);
+            Node node=((CompConnectScene)scene).getPinNode(pin);
             Widget widget=((CompConnectScene)scene).findWidget(node);
              if(widget instanceof pinscorrectInterface){
                  ((pinscorrectInterface)widget).PinsCorrect();
@@ -351,7 +351,7 @@ public class PinWidget extends Widget implements ActionListener, PropertyChangeL
              }
     
         }else if(scene instanceof ConnectScene){
-            Node node=(Node)((ConnectScene)scene).getPinNode(pin);
+            Node node=((ConnectScene)scene).getPinNode(pin);
             Widget widget=((ConnectScene)scene).findWidget(node);
              if(widget instanceof pinscorrectInterface){
                  ((pinscorrectInterface)widget).PinsCorrect();

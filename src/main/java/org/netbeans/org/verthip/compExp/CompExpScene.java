@@ -946,14 +946,14 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
         public boolean isSourceReconnectable(ConnectionWidget connectionWidget) {
             Object object = findObject(connectionWidget);
             edge = isEdge(object) ? (Link) object : null;
-            originalNode = edge != null ? (Terminal) getEdgeSource(edge) : null;
+            originalNode = edge != null ? getEdgeSource(edge) : null;
             return originalNode != null;
         }
 
         public boolean isTargetReconnectable(ConnectionWidget connectionWidget) {
             Object object = findObject(connectionWidget);
             edge = isEdge(object) ? (Link) object : null;
-            originalNode = edge != null ? (Terminal) getEdgeTarget(edge) : null;
+            originalNode = edge != null ? getEdgeTarget(edge) : null;
             return originalNode != null;
         }
 
@@ -966,8 +966,8 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
             replacementNode = isPin(object) ? (Terminal) object : null;
             findObject(connectionWidget);
             edge = (Link) findObject(connectionWidget);
-            sourceNode = (Terminal) getEdgeSource(edge);
-            sinkNode = (Terminal) getEdgeTarget(edge);
+            sourceNode = getEdgeSource(edge);
+            sinkNode = getEdgeTarget(edge);
 
             if (replacementNode != null) {
                 if (reconnectingSource) {
