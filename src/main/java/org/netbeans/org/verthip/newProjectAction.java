@@ -40,7 +40,7 @@ public final class newProjectAction extends CallableSystemAction {
         System.out.println("return " + dialog.getReturnStatus() + "  name  " + dialog.getReturnName());
         Frame.dispose();
         // Only status 1 creates a project; any other status leaves everything unchanged.
-        if (dialog.getReturnStatus() == 1) {
+        if (dialog.getReturnStatus() == NewOkCancelDialog.RET_OK) {
             Project project = new Project();
             project.setName(dialog.getReturnName());
             project.getName();

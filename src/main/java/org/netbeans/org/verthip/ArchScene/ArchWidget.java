@@ -132,7 +132,7 @@ public class ArchWidget extends Widget implements ActionListener, pinscorrectInt
             ChangeNameDialog dialog = new ChangeNameDialog(new JFrame(), true, model.getTheName());
             dialog.setLocationRelativeTo(null);
             dialog.setVisible(true);
-            if (dialog.getReturnStatus() == 1) {
+            if (dialog.getReturnStatus() == ChangeNameDialog.RET_OK) {
                 model.setTheName(dialog.getNewName());
                 nodeName.setLabel(model.getTheName());
             }

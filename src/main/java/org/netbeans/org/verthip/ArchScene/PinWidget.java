@@ -253,7 +253,7 @@ public class PinWidget extends Widget implements ActionListener, PropertyChangeL
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
         // 1 matches an OK result from the dialog; any other status leaves the name unchanged.
-        if (dialog.getReturnStatus() == 1){
+        if (dialog.getReturnStatus() == ChangeNameDialog.RET_OK){
             pin.setName(dialog.getNewName());
             setName(pin.getName());
             setToolTipText(pin.getName() + " is type: " + pin.getDataType());
@@ -299,7 +299,7 @@ public class PinWidget extends Widget implements ActionListener, PropertyChangeL
               }
         // The selected type is applied only on status 1; the icon then updates through
         // propertyChange.
-        if (dialog.getReturnStatus() == 1){
+        if (dialog.getReturnStatus() == typeEditorDialog.RET_OK){
             pin.setDataType(dialog.getSelected_type());
             setToolTipText(pin.getName() + " is type: " + pin.getDataType());
         }

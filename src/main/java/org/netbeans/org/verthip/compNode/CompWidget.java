@@ -255,7 +255,7 @@ public class CompWidget extends Widget implements ActionListener, pinscorrectInt
 
             // A return status of 1 is the only case that applies the new name; any other status
             // leaves the name as it was.
-            if (dialog.getReturnStatus() == 1) {
+            if (dialog.getReturnStatus() == ChangeNameDialog.RET_OK) {
                 model.setTheName(dialog.getNewName());
                 setNodeName(model.getTheName());
                 getScene().validate();
