@@ -381,9 +381,7 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
             return widget;
         } //clock cycle
         else if (node instanceof ClockCycle) {
-            ClockCycle clock = (ClockCycle) node;
-            clockWidget widget = new clockWidget(this, clock);
-            return widget;
+            return new clockWidget(this, (ClockCycle) node);
             //expression
         } else if (node instanceof RowBuffer) {
             RowBuffer expr = (RowBuffer) node;
@@ -500,7 +498,6 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
             return pinWidget;
             //add pins for the if then else node
         } else if (node instanceof IfThenElse) {
-            IfThenElse termNode = (IfThenElse) node;
             IfThenElseWidget widget = (IfThenElseWidget) findWidget(node);
             System.out.println("ifthenelse " + widget);
             Widget pinWidget = null;
@@ -523,7 +520,6 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
             return pinWidget;
         } //add pins for the loop nodes
         else if (node instanceof Loop) {
-            Loop termNode = (Loop) node;
             loopWidget widget = (loopWidget) findWidget(node);
             System.out.println("loop new pin " + widget);
             Widget pinWidget = null;
@@ -964,7 +960,6 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
         public ConnectorState isReplacementWidget(ConnectionWidget connectionWidget, Widget replacementWidget, boolean reconnectingSource) {
             Object object = findObject(replacementWidget);
             replacementNode = isPin(object) ? (Terminal) object : null;
-            findObject(connectionWidget);
             edge = (Link) findObject(connectionWidget);
             sourceNode = getEdgeSource(edge);
             sinkNode = getEdgeTarget(edge);

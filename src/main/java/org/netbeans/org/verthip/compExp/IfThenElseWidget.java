@@ -129,16 +129,12 @@ public class IfThenElseWidget extends controlgroupWidget implements PropertyChan
     
     public Widget createSinkPin(Terminal member)
     {
-        ifelseSinkPinWidget pinWidget = new ifelseSinkPinWidget(this.theScene,member);
-        
-        return pinWidget;
+        return new ifelseSinkPinWidget(this.theScene,member);
     }
     
     public Widget createSourcePin(Terminal member)
     {
-        ifelseSourcePinWidget pinWidget = new ifelseSourcePinWidget(this.theScene,member);
-        
-        return pinWidget;
+        return new ifelseSourcePinWidget(this.theScene,member);
     }
     
     /**

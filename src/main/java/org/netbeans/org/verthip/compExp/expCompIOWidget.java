@@ -21,13 +21,11 @@ public class expCompIOWidget extends CompIOWidget {
 
     @Override
     public Widget createSinkPin(Terminal member) {
-        CompIOSinkWidget pinWidget = new CompIOSinkWidget(theScene, member);
-        return pinWidget;
+        return new CompIOSinkWidget(theScene, member);
     }
 
     @Override
     public Widget createSourcePin(Terminal member) {
-        CompIOSourceWidget pinWidget = new CompIOSourceWidget(theScene, member);
-        return pinWidget;
+        return new CompIOSourceWidget(theScene, member);
     }
 }

@@ -243,8 +243,7 @@ public class expressionWidget extends Widget implements ActionListener, expressi
     public Widget createSinkPin(Terminal member){
         // A new pin widget is returned without being attached. Add it through addPin to place it
         // in this node and register the terminal on the expression.
-        SinkPinExpWidget pinWidget = new SinkPinExpWidget(theScene, member);
-        return pinWidget;
+        return new SinkPinExpWidget(theScene, member);
     }
 
     /**
@@ -254,8 +253,7 @@ public class expressionWidget extends Widget implements ActionListener, expressi
      * @return Widget the pin widget
      */
     public Widget createSourcePin(Terminal member){
-        SourcePinExpWidget pinWidget = new SourcePinExpWidget(theScene,member);
-        return pinWidget;
+        return new SourcePinExpWidget(theScene,member);
     }
 
     /**

@@ -226,14 +226,12 @@ public loopWidget(CompExpScene scene, Loop theloop)
 
     public Widget createSinkPin(Terminal member)
     {
-        loopSinkPinWidget pinWidget = new loopSinkPinWidget(theScene, member);
-        return pinWidget;
+        return new loopSinkPinWidget(theScene, member);
     }
 
     public Widget createSourcePin(Terminal member)
     {
-        loopSourcePinWidget pinWidget = new loopSourcePinWidget(theScene, member);
-        return pinWidget;
+        return new loopSourcePinWidget(theScene, member);
     }
 
     /**

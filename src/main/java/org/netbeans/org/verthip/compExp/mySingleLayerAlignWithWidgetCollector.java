@@ -212,7 +212,6 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
                             scene.mainLayer.addChild(movingWidget);
                             
                             movingWidget.setPreferredLocation(new Point(x , movingWidget.getLocation().y));
-                                     Point test = new Point(x, movingWidget.getLocation().y);
                             System.out.println("---here I am loopWidget normal");
                                     }
                             
@@ -249,7 +248,6 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
                                     scene.mainLayer.addChild(movingWidget);
                                     
                                     movingWidget.setPreferredLocation(new Point(x , movingWidget.getLocation().y));
-                                             Point test = new Point(x, movingWidget.getLocation().y);
                                     
                                     System.out.println("---if then else normal");
                                        

@@ -18,8 +18,7 @@ public class pipelineArrowWidget extends Widget{
     protected void paintWidget() {
         super.paintWidget();
         
-        Rectangle rect = getBounds();
-        rect = getClientArea();
+        Rectangle rect = getClientArea();
 
         Graphics2D gr = getGraphics();
         gr.setColor(getForeground());

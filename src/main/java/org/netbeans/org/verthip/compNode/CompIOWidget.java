@@ -67,13 +67,11 @@ public class CompIOWidget extends Widget implements ActionListener, pinscorrectI
     }
 
     public Widget createSinkPin(Terminal member) {
-        SinkPinWidget pinWidget = new SinkPinWidget(scene, member);
-        return pinWidget;
+        return new SinkPinWidget(scene, member);
     }
 
     public Widget createSourcePin(Terminal member) {
-        SourcePinWidget pinWidget = new SourcePinWidget(scene, member);
-        return pinWidget;
+        return new SourcePinWidget(scene, member);
     }
 
     public void addPin(final Widget memberWidget) {

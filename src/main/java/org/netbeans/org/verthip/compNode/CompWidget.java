@@ -171,13 +171,11 @@ public class CompWidget extends Widget implements ActionListener, pinscorrectInt
     }
 
     public Widget createSinkPin(Terminal member) {
-        SinkPinWidget pinWidget = new SinkPinWidget(Scene, member);
-        return pinWidget;
+        return new SinkPinWidget(Scene, member);
     }
 
     public Widget createSourcePin(Terminal member) {
-        SourcePinWidget pinWidget = new SourcePinWidget(Scene, member);
-        return pinWidget;
+        return new SourcePinWidget(Scene, member);
     }
 
     /**
