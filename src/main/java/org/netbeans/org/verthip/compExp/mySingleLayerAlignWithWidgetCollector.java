@@ -137,13 +137,13 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
                             
                             int x= widget.getLocation().x;
                             x+= movingWidget.getBorder().getInsets().left;
-                            Point test = new Point(x, movingWidget.getLocation().y);
+                            Point scenePoint = new Point(x, movingWidget.getLocation().y);
                             
                             ccwidget.group.getMidLayer().addChild(movingWidget);
                             
                             // Only y is converted to local coordinates; x keeps the scene based
                             // value.
-                            movingWidget.setPreferredLocation(new Point(test.x , widget.convertSceneToLocal(test).y));
+                            movingWidget.setPreferredLocation(new Point(scenePoint.x , widget.convertSceneToLocal(scenePoint).y));
                                     
                                     
                                     
@@ -191,11 +191,11 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
                             
                             int x= widget.getLocation().x;
                             x+= movingWidget.getBorder().getInsets().left;
-                            Point test = new Point(x, movingWidget.getLocation().y);
+                            Point scenePoint = new Point(x, movingWidget.getLocation().y);
                             
                             ccwidget.group.getMidLayer().addChild(movingWidget);
                             
-                            movingWidget.setPreferredLocation(new Point(test.x , widget.convertSceneToLocal(test).y));
+                            movingWidget.setPreferredLocation(new Point(scenePoint.x , widget.convertSceneToLocal(scenePoint).y));
                             
                                     
                                        }
@@ -229,11 +229,11 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
                                     
                                     int x= widget.getLocation().x;
                                     x+= movingWidget.getBorder().getInsets().left;
-                                    Point test = new Point(x, movingWidget.getLocation().y);
+                                    Point scenePoint = new Point(x, movingWidget.getLocation().y);
                                     
                                     ccwidget.group.getMidLayer().addChild(movingWidget);
                                     
-                                    movingWidget.setPreferredLocation(new Point(test.x , widget.convertSceneToLocal(test).y));
+                                    movingWidget.setPreferredLocation(new Point(scenePoint.x , widget.convertSceneToLocal(scenePoint).y));
                                     
                                     
                                     }else{
@@ -278,7 +278,7 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
             CompExpScene scene =  (CompExpScene)the_scene;
             
             if(movingWidget instanceof expressionSceneWidget){
-                expressionSceneWidget test = (expressionSceneWidget)movingWidget;
+                expressionSceneWidget sceneWidget = (expressionSceneWidget)movingWidget;
                 Node node = (Node)scene.findObject(movingWidget);
             
                 clockWidget clock = scene.makeClockNode();
@@ -301,7 +301,7 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
                 }
               movingWidget.setPreferredLocation(new Point(x, movingWidget.getLocation().y)); 
               
-                test.setStartClockCycle(clock.getClock());
+                sceneWidget.setStartClockCycle(clock.getClock());
                 node.getTheParent().removeFromListOfChildren(node);//take out of old list
                 node.setTheParent(clock.getClock());
                 //making size of layer --  should find a better way
@@ -309,7 +309,7 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
                 node.setPos(movingWidget.getPreferredLocation());
                 // More clocks are added until the scene covers the widget's last cycle, that is
                 // while end - 1 > num_clocks.
-                while(test.getEndClockCycle()-1>scene.num_clocks)
+                while(sceneWidget.getEndClockCycle()-1>scene.num_clocks)
                     scene.makeClockNode();
                 
             }
@@ -320,9 +320,9 @@ public final class mySingleLayerAlignWithWidgetCollector implements myAlignWithW
                 CompExpScene scene =  (CompExpScene)the_scene;
                 
             if(movingWidget instanceof expressionSceneWidget){
-            expressionSceneWidget test = (expressionSceneWidget)movingWidget;
+            expressionSceneWidget sceneWidget = (expressionSceneWidget)movingWidget;
              //making size of layer --  should find a better way
-                while(test.getEndClockCycle()-1>scene.num_clocks){
+                while(sceneWidget.getEndClockCycle()-1>scene.num_clocks){
                     scene.makeClockNode();
                 }
                 

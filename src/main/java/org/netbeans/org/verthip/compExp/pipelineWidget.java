@@ -273,10 +273,10 @@ public class pipelineWidget extends controlgroupWidget
        // Floats are used so that rows = round(num/phase). For example, 5 cycles at phase 2 gives 3
        // rows. A phase of 0 would divide by zero.
        float num = pipeline.getNumberOfClockCycles(), phase = pipeline.getPhase(); 
-       int test = Math.round(num/phase);//how manny rows 
+       int rows = Math.round(num/phase);//how manny rows 
        int insect = getBorder().getInsets().left;
        top.removeChildren();               
-        for(int y=0; y<test;y++){
+        for(int y=0; y<rows;y++){
                 Widget container = new Widget(this.theScene);
                 container.setLayout(LayoutFactory.createHorizontalFlowLayout(LayoutFactory.SerialAlignment.JUSTIFY, 0));
                 for(int x=0; x<num; x++){
@@ -294,11 +294,11 @@ public class pipelineWidget extends controlgroupWidget
                     item2.setBorder(BorderFactory.createLineBorder(2, Color.white));
                     // In row y the drop cell is at x = (rows - y) * phase - 1. The phase - 1 cells
                     // before it are drag cells.
-                    if(((test-y)*phase)-1 == x){
+                    if(((rows-y)*phase)-1 == x){
                         //itsdrop
                         item2.setBackground(colours.myBlue);
                     }
-                    else if (((test-y)*phase)-1 <= x + phase -1 && x<((test-y)*phase)-1){
+                    else if (((rows-y)*phase)-1 <= x + phase -1 && x<((rows-y)*phase)-1){
                         //its drag
                         item2.setBackground(colours.myBlue);
                         if(x+1 != num){
