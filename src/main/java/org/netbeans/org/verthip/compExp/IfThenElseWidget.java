@@ -205,13 +205,13 @@ public class IfThenElseWidget extends controlgroupWidget implements PropertyChan
     public void makeSinkPin(Terminal member, Terminal tem, Terminal tem1)
     {
         member.setSourceOrSink("sink");
-        ifelseSinkPinWidget source = (ifelseSinkPinWidget) this.theScene.addTerminal(this.IFcondition,member);
+        ifelseSinkPinWidget sink = (ifelseSinkPinWidget) this.theScene.addTerminal(this.IFcondition,member);
         ifelseSourcePinWidget truein = (ifelseSourcePinWidget) this.theScene.addTerminal(this.IFcondition,tem);
         ifelseSourcePinWidget falsein = (ifelseSourcePinWidget) this.theScene.addTerminal(this.IFcondition,tem1);
         
         
         //add pins to container
-        this.true_control.getControlstart().addChild(source);
+        this.true_control.getControlstart().addChild(sink);
         this.trueStart.addChild(truein);
         this.falseStart.addChild(falsein);
         
@@ -226,9 +226,9 @@ public class IfThenElseWidget extends controlgroupWidget implements PropertyChan
                 false_control.lastCCWidget.getLocation().x,
                 false_control.getmid(this)));
             
-        source.setAsocatedPins(truein, falsein);
-        truein.setAsocatedPins(falsein,source);
-        falsein.setAsocatedPins(source,truein);
+        sink.setAsocatedPins(truein, falsein);
+        truein.setAsocatedPins(falsein,sink);
+        falsein.setAsocatedPins(sink,truein);
     }//makeSinkPin(member)
     
     /**

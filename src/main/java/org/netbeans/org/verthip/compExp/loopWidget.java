@@ -302,16 +302,16 @@ public loopWidget(CompExpScene scene, Loop theloop)
         member.setSourceOrSink("sink");
         // Same as makeSoucePin but mirrored. The caller's terminal becomes the sink in the
         // condition row, and a new source with the same name goes into theStart.
-        loopSinkPinWidget source = (loopSinkPinWidget) theScene.addTerminal(loop, member);
+        loopSinkPinWidget sink = (loopSinkPinWidget) theScene.addTerminal(loop, member);
         loopSourcePinWidget loopin = (loopSourcePinWidget) theScene.addTerminal(loop, tem);
 
-        controlpad.addChild(source);
+        controlpad.addChild(sink);
         theStart.addChild(loopin);
         // As in relocate(), the start container sits past the left pad.
         theStart.setPreferredLocation(new Point(clockContainer.getLocation().x + pad.getMinimumSize().width, clockContainer.getLocation().y));
 
-        source.setAsocatedPins(loopin);
-        loopin.setAsocatedPins(source);
+        sink.setAsocatedPins(loopin);
+        loopin.setAsocatedPins(sink);
 
     }
 

@@ -17,6 +17,6 @@ public abstract class CompScene extends GraphPinScene<CompNode, Link, Terminal> 
 
     public abstract void createSceneObjects();
     public abstract void setIOpos(Dimension pos);
-    public abstract Widget addTerminal(CompNode node1, Terminal terminal);
+    public abstract Widget addTerminal(CompNode node, Terminal terminal);
 
 }
