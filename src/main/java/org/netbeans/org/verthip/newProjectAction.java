@@ -18,8 +18,6 @@ public final class newProjectAction extends CallableSystemAction {
     private static final Image frame_image = Utilities.loadImage("org/netbeans/org/verthip/all1616.png");
 
     public void performAction() {
-        String name = new String("temp");
-        boolean create = false;
         // Frame never shown, used only as the dialog's owner and icon source; disposed once the
         // dialog closes.
         JFrame Frame = new JFrame();
@@ -43,7 +41,6 @@ public final class newProjectAction extends CallableSystemAction {
         if (dialog.getReturnStatus() == NewOkCancelDialog.RET_OK) {
             Project project = new Project();
             project.setName(dialog.getReturnName());
-            project.getName();
             ArchSceneTopComponent tc = new ArchSceneTopComponent("Root for project " + project.getName(), project);
             tc.open();
             tc.requestActive();

@@ -322,7 +322,6 @@ public class PinWidget extends Widget implements ActionListener, PropertyChangeL
             System.out.println("io");
         }else if (e.getActionCommand().equals("genderbender")){ // "Type Interface..." is clicked
 
-            pin.getContainerJunctionBox();
             JFrame Frame=new JFrame();
             // inside is true when the pin belongs to a terminal node of the enclosing scene rather
             // than to an inner node.

@@ -731,8 +731,7 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
 
     public void checkAllConnections() {
        
-         ArrayList<Link> Links = this.theScene.theCompNode.getListoflinks();
-         for (Iterator<Link> it = Links.iterator(); it.hasNext();) {
+         for (Iterator<Link> it = this.theScene.theCompNode.getListoflinks().iterator(); it.hasNext();) {
              Link link = it.next();
            
              theScene.checkConnection(link);

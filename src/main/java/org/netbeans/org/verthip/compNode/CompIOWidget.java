@@ -39,7 +39,6 @@ public class CompIOWidget extends Widget implements ActionListener, pinscorrectI
         super(scene);
         this.scene = scene;
         this.model = model;
-        getScene().getLookFeel();
         setLayout(LayoutFactory.createVerticalFlowLayout());
         setBackground(colours.lightBlue);
         setOpaque(true);

@@ -59,7 +59,6 @@ public class CompWidget extends Widget implements ActionListener, pinscorrectInt
         super(scene);
         this.Scene = scene;
         this.model = model;
-        final LookFeel lookFeel = getScene().getLookFeel();
         setLayout(LayoutFactory.createVerticalFlowLayout());
         getActions().addAction(openScne);
         setBackground(colours.myGreen);
