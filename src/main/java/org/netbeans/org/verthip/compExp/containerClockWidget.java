@@ -236,7 +236,7 @@ public class containerClockWidget extends clockWidget {
             }
             int y = popupMenuPostion.y;
             int x = getLocation().x;
-            // The x offset is set once here and added again after the reparent at 191. This
+            // The x offset is set once here and added again after the reparent below. This
             // matches the loop branches.
             x = x + widget.getBorder().getInsets().left;
             widget.setPreferredLocation(new Point(x, y));
