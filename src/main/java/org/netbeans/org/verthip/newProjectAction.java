@@ -18,8 +18,6 @@ public final class newProjectAction extends CallableSystemAction {
     private static final Image frame_image = Utilities.loadImage("org/netbeans/org/verthip/all1616.png");
 
     public void performAction() {
-        String name = new String("temp");
-        boolean create = false;
         // Frame never shown, used only as the dialog's owner and icon source; disposed once the
         // dialog closes.
         JFrame Frame = new JFrame();
@@ -40,10 +38,9 @@ public final class newProjectAction extends CallableSystemAction {
         System.out.println("return " + dialog.getReturnStatus() + "  name  " + dialog.getReturnName());
         Frame.dispose();
         // Only status 1 creates a project; any other status leaves everything unchanged.
-        if (dialog.getReturnStatus() == 1) {
+        if (dialog.getReturnStatus() == NewOkCancelDialog.RET_OK) {
             Project project = new Project();
             project.setName(dialog.getReturnName());
-            project.getName();
             ArchSceneTopComponent tc = new ArchSceneTopComponent("Root for project " + project.getName(), project);
             tc.open();
             tc.requestActive();

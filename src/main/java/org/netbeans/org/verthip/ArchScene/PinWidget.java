@@ -253,7 +253,7 @@ public class PinWidget extends Widget implements ActionListener, PropertyChangeL
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
         // 1 matches an OK result from the dialog; any other status leaves the name unchanged.
-        if (dialog.getReturnStatus() == 1){
+        if (dialog.getReturnStatus() == ChangeNameDialog.RET_OK){
             pin.setName(dialog.getNewName());
             setName(pin.getName());
             setToolTipText(pin.getName() + " is type: " + pin.getDataType());
@@ -299,7 +299,7 @@ public class PinWidget extends Widget implements ActionListener, PropertyChangeL
               }
         // The selected type is applied only on status 1; the icon then updates through
         // propertyChange.
-        if (dialog.getReturnStatus() == 1){
+        if (dialog.getReturnStatus() == typeEditorDialog.RET_OK){
             pin.setDataType(dialog.getSelected_type());
             setToolTipText(pin.getName() + " is type: " + pin.getDataType());
         }
@@ -322,7 +322,6 @@ public class PinWidget extends Widget implements ActionListener, PropertyChangeL
             System.out.println("io");
         }else if (e.getActionCommand().equals("genderbender")){ // "Type Interface..." is clicked
 
-            pin.getContainerJunctionBox();
             JFrame Frame=new JFrame();
             // inside is true when the pin belongs to a terminal node of the enclosing scene rather
             // than to an inner node.
@@ -343,7 +342,7 @@ public class PinWidget extends Widget implements ActionListener, PropertyChangeL
      if(scene instanceof CompConnectScene){
             // After the modal tree dialog closes, the owning node's widget rechecks its pins if it
             // implements pinscorrectInterface.
-            Node node=(Node)((CompConnectScene)scene).getPinNode(pin);
+            Node node=((CompConnectScene)scene).getPinNode(pin);
             Widget widget=((CompConnectScene)scene).findWidget(node);
              if(widget instanceof pinscorrectInterface){
                  ((pinscorrectInterface)widget).PinsCorrect();
@@ -351,7 +350,7 @@ public class PinWidget extends Widget implements ActionListener, PropertyChangeL
              }
     
         }else if(scene instanceof ConnectScene){
-            Node node=(Node)((ConnectScene)scene).getPinNode(pin);
+            Node node=((ConnectScene)scene).getPinNode(pin);
             Widget widget=((ConnectScene)scene).findWidget(node);
              if(widget instanceof pinscorrectInterface){
                  ((pinscorrectInterface)widget).PinsCorrect();

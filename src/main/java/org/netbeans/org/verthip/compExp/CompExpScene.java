@@ -381,9 +381,7 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
             return widget;
         } //clock cycle
         else if (node instanceof ClockCycle) {
-            ClockCycle clock = (ClockCycle) node;
-            clockWidget widget = new clockWidget(this, clock);
-            return widget;
+            return new clockWidget(this, (ClockCycle) node);
             //expression
         } else if (node instanceof RowBuffer) {
             RowBuffer expr = (RowBuffer) node;
@@ -500,7 +498,6 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
             return pinWidget;
             //add pins for the if then else node
         } else if (node instanceof IfThenElse) {
-            IfThenElse termNode = (IfThenElse) node;
             IfThenElseWidget widget = (IfThenElseWidget) findWidget(node);
             System.out.println("ifthenelse " + widget);
             Widget pinWidget = null;
@@ -523,7 +520,6 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
             return pinWidget;
         } //add pins for the loop nodes
         else if (node instanceof Loop) {
-            Loop termNode = (Loop) node;
             loopWidget widget = (loopWidget) findWidget(node);
             System.out.println("loop new pin " + widget);
             Widget pinWidget = null;
@@ -735,8 +731,7 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
 
     public void checkAllConnections() {
        
-         ArrayList<Link> Links = this.theScene.theCompNode.getListoflinks();
-         for (Iterator<Link> it = Links.iterator(); it.hasNext();) {
+         for (Iterator<Link> it = this.theScene.theCompNode.getListoflinks().iterator(); it.hasNext();) {
              Link link = it.next();
            
              theScene.checkConnection(link);
@@ -946,14 +941,14 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
         public boolean isSourceReconnectable(ConnectionWidget connectionWidget) {
             Object object = findObject(connectionWidget);
             edge = isEdge(object) ? (Link) object : null;
-            originalNode = edge != null ? (Terminal) getEdgeSource(edge) : null;
+            originalNode = edge != null ? getEdgeSource(edge) : null;
             return originalNode != null;
         }
 
         public boolean isTargetReconnectable(ConnectionWidget connectionWidget) {
             Object object = findObject(connectionWidget);
             edge = isEdge(object) ? (Link) object : null;
-            originalNode = edge != null ? (Terminal) getEdgeTarget(edge) : null;
+            originalNode = edge != null ? getEdgeTarget(edge) : null;
             return originalNode != null;
         }
 
@@ -964,10 +959,9 @@ public class CompExpScene extends CompScene implements Scene.SceneListener {
         public ConnectorState isReplacementWidget(ConnectionWidget connectionWidget, Widget replacementWidget, boolean reconnectingSource) {
             Object object = findObject(replacementWidget);
             replacementNode = isPin(object) ? (Terminal) object : null;
-            findObject(connectionWidget);
             edge = (Link) findObject(connectionWidget);
-            sourceNode = (Terminal) getEdgeSource(edge);
-            sinkNode = (Terminal) getEdgeTarget(edge);
+            sourceNode = getEdgeSource(edge);
+            sinkNode = getEdgeTarget(edge);
 
             if (replacementNode != null) {
                 if (reconnectingSource) {

@@ -39,7 +39,6 @@ public class CompIOWidget extends Widget implements ActionListener, pinscorrectI
         super(scene);
         this.scene = scene;
         this.model = model;
-        getScene().getLookFeel();
         setLayout(LayoutFactory.createVerticalFlowLayout());
         setBackground(colours.lightBlue);
         setOpaque(true);
@@ -67,13 +66,11 @@ public class CompIOWidget extends Widget implements ActionListener, pinscorrectI
     }
 
     public Widget createSinkPin(Terminal member) {
-        SinkPinWidget pinWidget = new SinkPinWidget(scene, member);
-        return pinWidget;
+        return new SinkPinWidget(scene, member);
     }
 
     public Widget createSourcePin(Terminal member) {
-        SourcePinWidget pinWidget = new SourcePinWidget(scene, member);
-        return pinWidget;
+        return new SourcePinWidget(scene, member);
     }
 
     public void addPin(final Widget memberWidget) {

@@ -59,7 +59,6 @@ public class CompWidget extends Widget implements ActionListener, pinscorrectInt
         super(scene);
         this.Scene = scene;
         this.model = model;
-        final LookFeel lookFeel = getScene().getLookFeel();
         setLayout(LayoutFactory.createVerticalFlowLayout());
         getActions().addAction(openScne);
         setBackground(colours.myGreen);
@@ -171,13 +170,11 @@ public class CompWidget extends Widget implements ActionListener, pinscorrectInt
     }
 
     public Widget createSinkPin(Terminal member) {
-        SinkPinWidget pinWidget = new SinkPinWidget(Scene, member);
-        return pinWidget;
+        return new SinkPinWidget(Scene, member);
     }
 
     public Widget createSourcePin(Terminal member) {
-        SourcePinWidget pinWidget = new SourcePinWidget(Scene, member);
-        return pinWidget;
+        return new SourcePinWidget(Scene, member);
     }
 
     /**
@@ -255,7 +252,7 @@ public class CompWidget extends Widget implements ActionListener, pinscorrectInt
 
             // A return status of 1 is the only case that applies the new name; any other status
             // leaves the name as it was.
-            if (dialog.getReturnStatus() == 1) {
+            if (dialog.getReturnStatus() == ChangeNameDialog.RET_OK) {
                 model.setTheName(dialog.getNewName());
                 setNodeName(model.getTheName());
                 getScene().validate();
